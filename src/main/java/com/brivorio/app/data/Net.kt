@@ -1,0 +1,101 @@
+package com.brivorio.app.data
+
+import androidx.camera.core.d_2
+import com.calranor.kutils.logHelper.Logger
+import okhttp3.FormBody
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.json.JSONObject
+
+/**
+ * Every call shares one client, created on first use.
+ */
+object Net {
+    private val client by lazy { OkHttpClient() }
+    private val baseUrl by lazy { "https://service.example" }
+
+    fun checkRegisterPhone(callData: DataCallback) {
+        // method = false sends this as a GET, so the phone goes into the query string.
+        request(
+            "/localCarBusinessIntranet/main/checkBusinessRegisterPhone.json",
+            mapOf("phone" to d_2.p().phone),
+            Net.UserDataCallback(callData),
+            method = false
+        )
+    }
+
+    /**
+     * Stores the returned user JSON with d_2.p() and saves it, then reports success with no data.
+     */
+    private class UserDataCallback(private val callData: DataCallback) : DataCallback() {
+        override fun onError(message: String) {
+            callData.reportError(message)
+        }
+
+        override fun handleData(data: Any?) {
+            // A null, a JSONArray or a primitive in "datas" is reported as an error, and nothing
+            // is saved.
+            if (data !is JSONObject) {
+                callData.reportError("用户数据空")
+                return
+            }
+            d_2.p().run {
+                info = data.toString()
+                save()
+            }
+            callData.reportData(null)
+        }
+    }
+
+    /**
+     * method true posts params as a body; false appends them to the URL as a query.
+     */
+    fun request(
+        path: String,
+        params: Map<String, Any?> = emptyMap(),
+        callback: DataCallback? = null,
+        method: Boolean = true
+    ) {
+        Logger.debug(path)
+        val builder = Request.Builder()
+        val user = d_2.p()
+        // The token goes to b only when isLoggedIn(); deviceType is always sent.
+        if (user.isLoggedIn()) builder.b("token", user.token)
+        builder.b("deviceType", "2")
+        if (method) {//POST
+            builder.url(baseUrl + path)
+            if (params.isNotEmpty()) {
+                // a "file" entry switches the body from form-encoded to multipart
+                val requestBody: RequestBody = if (params.containsKey("file")) {
+                    val multipartBuilder = MultipartBody.Builder()
+                    params.forEach { e ->
+                        if (e.value != null) {
+                            // Every part is added as text from toString(), including the "file"
+                            // entry.
+                            multipartBuilder.addFormDataPart(e.key, e.value.toString())
+                        }
+                    }
+                    multipartBuilder.build()
+                } else {
+                    val formBuilder = FormBody.Builder()
+                    params.forEach { e -> if (e.value != null) {
+                        formBuilder.add(e.key, e.value.toString())
+                    } }
+                    formBuilder.build()
+                }
+                builder.method("POST", requestBody)
+            }
+        } else {//GET
+            var url = baseUrl + path
+            if (params.isNotEmpty())
+                // Unlike POST, null values are kept here and appear as the text "null".
+                url += "?" + params.entries.joinToString("&") { "${it.key}=${it.value}" }
+            builder.url(url)
+            builder.method("GET", null)
+        }
+        // The request runs asynchronously, and the callback runs on an OkHttp thread.
+        client.newCall(builder.build()).enqueue(ApiResponseCallback(callback))
+    }
+}

@@ -1,0 +1,57 @@
+package com.brivorio.app.data;
+
+import kotlinx.coroutines.c0_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.brivorio.app.tool.ShareUtils;
+
+/**
+ * Handles the login response. It stores the phone and token, then passes the delegate on to
+ * checkRegisterPhone.
+ */
+public final class TokenCallback extends DataCallback {
+    public final DataCallback delegate;
+    public final String userId;
+
+    public TokenCallback(DataCallback delegate, String userId) {
+        super(null);
+        this.delegate = delegate;
+        this.userId = userId;
+    }
+
+    @Override
+    public void onError(String message) {
+        c0_2.j(message, "message");
+        // Errors go straight to the delegate.
+        delegate.reportError(message);
+    }
+
+    @Override
+    public void handleData(Object data) {
+        try {
+            // Data that is not a JSONObject only shows a toast. The delegate is not called.
+            if (!(data instanceof JSONObject)) {
+                // Handle invalid data
+                ShareUtils.showToast("数据异常");
+                return;
+            }
+            // A missing "token" throws JSONException, which is rethrown unchecked.
+            String token = ((JSONObject) data).getString("token");
+            // Save token and user ID
+            androidx.camera.core.d_2.p().phone = userId;
+            androidx.camera.core.d_2.p().token = token;
+            Net.instance.checkRegisterPhone(delegate);
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // 不经包装地抛出受检异常
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked, so the original exception is thrown unchanged. The return type
+        // only lets callers write throw.
+        throw (T) thrown;
+    }
+}

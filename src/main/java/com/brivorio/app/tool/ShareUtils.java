@@ -1,0 +1,106 @@
+package com.brivorio.app.tool;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import app.helper.DialogUtils;
+
+import com.brivorio.app.ui.WebLinkRouter;
+import com.calranor.kutils.tools.KAppHelper;
+
+import kotlinx.coroutines.c0_2;
+
+public final class ShareUtils {
+    public static long lastToastTime = 0;
+
+    /**
+     * Returns true when less than about 700 ms has passed since the last accepted click. Only
+     * accepted clicks move the timestamp. Accepted at 1000: a click at 1700 returns true, and one
+     * at 1701 returns false.
+     */
+    public static boolean isDoubleClick() {
+        boolean flag;
+        long now = System.currentTimeMillis();
+        if (now - 700 > lastClickTime) {
+            lastClickTime = now;
+            flag = false;
+        } else
+            flag = true;
+        return flag;
+    }
+
+    public static long lastClickTime = 0;
+
+    /**
+     * The dialog cannot be cancelled by the user, so the caller must keep the returned dialog and
+     * dismiss it.
+     */
+    public static Dialog showLoadingDialog(Activity activity) {
+        c0_2.j(activity, "<this>");
+        ProgressDialog pgd = new ProgressDialog(activity, "加载中...");
+        pgd.show();
+        return pgd;
+    }
+
+    /**
+     * Each URL span is swapped for a click handler with the same range and flags that routes the
+     * link inside the app.
+     */
+    public static SpannableStringBuilder linkifyHtml(final String s) {
+        SpannableStringBuilder span = new SpannableStringBuilder(Html.fromHtml(s));
+        URLSpan[] urlSpans = span.getSpans(0, span.length(), URLSpan.class);
+        for (final URLSpan urlSpan : urlSpans) {
+            com.calranor.kutils.logHelper.d_2.g("链接：" + urlSpan.getURL());
+            int start = span.getSpanStart(urlSpan);
+            // A negative start means the span is not attached, so it is left alone.
+            if (start >= 0) {
+                int end = span.getSpanEnd(urlSpan);
+                // The visible link text is captured before the span is removed, for use as the
+                // title on click.
+                final String linkTitle = span.subSequence(start, end).toString();
+                final int flags = span.getSpanFlags(urlSpan);
+                span.removeSpan(urlSpan);
+                span.setSpan(new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        c0_2.j(widget, "widget");
+                        u3.a_2 router = new WebLinkRouter();
+                        router.l("url", urlSpan.getURL());
+                        router.l("title", linkTitle);
+                        router.o(KAppHelper.c().d());
+                    }
+                }, start, end, flags);
+            }
+        }
+        return span;
+    }
+
+    /**
+     * Shows the word in an info dialog and writes it to the log at info level.
+     */
+    public static void copyToClipboard(Activity activity, String word) {
+        c0_2.j(activity, "<this>");
+        c0_2.j(word, "word");
+        DialogUtils.showInfo(activity, word);
+        Log.i(com.calranor.kutils.logHelper.d_2.c, word);
+    }
+
+    /**
+     * Messages arriving within 4000 ms of the last shown toast are dropped and do not restart the
+     * window. Shown at 0: one at 3000 is dropped, and one at 4001 shows.
+     */
+    public static void showToast(String msg) {
+        long now = System.currentTimeMillis();
+        if (now - lastToastTime > 4000) {
+            Toast.makeText(com.calranor.kutils.tools.b_2.c(), msg, Toast.LENGTH_SHORT).show();
+            lastToastTime = now;
+        }
+    }
+}

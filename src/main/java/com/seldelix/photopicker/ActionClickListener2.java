@@ -1,0 +1,54 @@
+package com.seldelix.photopicker;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.seldelix.wechat.autoService.AccessibilityHelper;
+
+import kotlinx.coroutines.c0_2;
+
+/**
+ * kind picks the action and also the types target and activity are cast to. A mismatched pair
+ * throws ClassCastException on click, not at construction.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final Activity activity;
+    public final Object target;
+    public final int kind;
+
+
+    public ActionClickListener2(Object object, Activity activity, int kind) {
+        this.kind = kind;
+        this.target = object;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:{
+                // Kind 0 needs a VideoPlayerViews target and a VideoPlayActivity.
+                app.video.VideoPlayerViews videoPlayerViews = (app.video.VideoPlayerViews) this.target;
+                VideoPlayActivity videoPlayActivity = (VideoPlayActivity) this.activity;
+                c0_2.j(videoPlayerViews, "$this_apply");
+                c0_2.j(videoPlayActivity, "this$0");
+                videoPlayerViews.videoView.setVisibility(View.GONE);
+                videoPlayerViews.fullscreenButton.setVisibility(View.VISIBLE);
+                helper.ActivityHelper.Impl.apply(videoPlayActivity);
+                return;
+            }
+            default:{
+                // Any other kind needs a Dialog target. The dialog is dismissed before the
+                // settings screen opens.
+                Dialog dialog = (Dialog)this.target;
+                Activity mActivity = this.activity;
+                c0_2.j(dialog, "$dialog");
+                c0_2.j(mActivity, "$mActivity");
+                dialog.dismiss();
+                AccessibilityHelper.INSTANCE.openSettings(mActivity);
+
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.seldelix.photopicker;
+
+import android.view.View;
+
+import androidx.camera.core.ImageCapture;
+
+import app.video.OpenCameraBinding;
+import compat.ContextHelper;
+import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.j0;
+
+/**
+ * Action 0 takes a picture, and any other action runs the activity's follow-up step.
+ */
+public final class CameraCaptureClickListener implements View.OnClickListener {
+    public final int $action;
+    public final OpenCameraActivity activity;
+
+    public CameraCaptureClickListener(OpenCameraActivity openCameraActivity, int i) {
+        this.$action = i;
+        this.activity = openCameraActivity;
+    }
+
+    public final void onClick(View view) {
+        int i = this.$action;
+        OpenCameraActivity openCameraActivity = this.activity;
+        switch (i) {
+            case 0:
+                int mode = OpenCameraActivity.MODE_DEFAULT;
+                c0_2.j(openCameraActivity, "this$0");
+                ImageCapture imageCapture = openCameraActivity.imageCapture;
+                // Before imageCapture is set, the click does nothing.
+                if (imageCapture != null) {
+                    // CaptureCallback is run on the main executor, so it may touch views directly.
+                    imageCapture.B(ContextHelper.getMainExecutor(openCameraActivity), new CaptureCallback(openCameraActivity));
+                    return;
+                }
+                return;
+            default:
+                int mode2 = OpenCameraActivity.MODE_DEFAULT;
+                c0_2.j(openCameraActivity, "this$0");
+                OpenCameraBinding binding = openCameraActivity.binding;
+                if (binding != null) {
+                    // The button is disabled before the job starts so that repeated taps cannot
+                    // launch it twice.
+                    binding.actionButton.setEnabled(false);
+                    Object dispatcher = j0.a;
+                    c0_2.K(openCameraActivity, kotlinx.coroutines.internal.m_2.a, null, new OpenCameraActivity$setListener$5$1(openCameraActivity, null), 2);
+                    return;
+                }
+                c0_2.e0("binding");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.seldelix.photopicker;
+
+import android.view.View;
+import android.widget.Toast;
+
+import kotlinx.coroutines.c0_2;
+
+/**
+ * Action 0 switches lensFacing, and any other action leaves preview mode.
+ */
+public final class CameraModeClickListener implements View.OnClickListener {
+    public final int $action;
+    public final OpenCameraActivity activity;
+
+    public CameraModeClickListener(OpenCameraActivity openCameraActivity, int i) {
+        this.$action = i;
+        this.activity = openCameraActivity;
+    }
+
+    public final void onClick(View view) {
+        int i = this.$action;
+        OpenCameraActivity openCameraActivity = this.activity;
+        switch (i) {
+            case 0:
+                int mode = OpenCameraActivity.MODE_DEFAULT;
+                c0_2.j(openCameraActivity, "this$0");
+                androidx.camera.lifecycle.b_2 cameraProvider = openCameraActivity.cameraProvider;
+                boolean hasFrontCamera = false;
+                // A null provider counts as no match, so the toast is shown.
+                if (cameraProvider != null) {
+                    androidx.camera.core.l_2 frontSelector = androidx.camera.core.l_2.b;
+                    try {
+                        // The selector throws IllegalArgumentException when no available camera
+                        // matches it. In that case the flag stays false.
+                        frontSelector.d(cameraProvider.b.a_5.a());
+                        hasFrontCamera = true;
+                    } catch (IllegalArgumentException unused) {
+                    }
+                }
+                if (hasFrontCamera) {
+                    // Toggles lensFacing between 0 and 1, then rebinds so the change takes effect.
+                    openCameraActivity.lensFacing = openCameraActivity.lensFacing != 1 ? 1 : 0;
+                    openCameraActivity.bindCamera();
+                    return;
+                }
+                Toast.makeText(openCameraActivity, "没有前置摄像头", 0).show();
+                return;
+            default:
+                int mode2 = OpenCameraActivity.MODE_DEFAULT;
+                c0_2.j(openCameraActivity, "this$0");
+                openCameraActivity.setPreviewMode(false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.seldelix.photopicker;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.video.VideoControlViews;
+
+import callback.Callback;
+
+import com.brivorio.app.ClickDispatcher;
+import com.brivorio.app.R;
+
+import java.util.ArrayList;
+
+import kotlinx.coroutines.c0_2;
+
+/**
+ * One row per cover. Only the row at selectedPosition shows its selection mark.
+ */
+public final class CoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+  public final Context context;
+  public ArrayList<PhotoCoverModel> covers;
+  public Callback<? super Integer, kotlin.l_2> onCoverSelected;
+  /**
+   * Starts at 0, so the first row is marked until this is changed.
+   */
+  public int selectedPosition;
+
+  public final class CoverViewHolder extends RecyclerView.ViewHolder {
+    public final VideoControlViews binding;
+    public static final int VIEW_TYPE = 0;
+
+    public CoverViewHolder(View view) {
+      super(view);
+      // missingId follows the lookup, so the exception names the first ID absent from the layout.
+      int missingId = R.id.iv_checked;
+      ImageView imageView = (ImageView) androidx.camera.core.d_2.l(view, R.id.iv_checked);
+      if (imageView != null) {
+        missingId = R.id.iv_cover;
+        ImageView imageView2 = (ImageView) androidx.camera.core.d_2.l(view, R.id.iv_cover);
+        if (imageView2 != null) {
+          missingId = R.id.tv_cover_count;
+          TextView textView = (TextView) androidx.camera.core.d_2.l(view, R.id.tv_cover_count);
+          if (textView != null) {
+            missingId = R.id.tv_cover_name;
+            TextView textView2 = (TextView) androidx.camera.core.d_2.l(view, R.id.tv_cover_name);
+            if (textView2 != null) {
+              // The layout root must be a RelativeLayout or this cast throws; the cast result is
+              // not kept.
+              RelativeLayout relativeLayout = (RelativeLayout) view;
+              this.binding = new VideoControlViews(imageView, imageView2, textView, textView2);
+              return;
+            }
+          }
+        }
+      }
+      String str = "Missing required view with ID: ";
+      throw new NullPointerException(str + view.getResources().getResourceName(missingId));
+    }
+  }
+
+  public CoverAdapter(Context context, Callback<? super Integer, kotlin.l_2> onCoverSelected) {
+    c0_2.j(context, "mContext");
+    this.context = context;
+    this.onCoverSelected = onCoverSelected;
+    this.covers = new ArrayList<>();
+  }
+
+  @Override
+  public final int getItemCount() {
+    return this.covers.size();
+  }
+
+  @Override
+  public final RecyclerView.ViewHolder f(ViewGroup viewGroup) {
+    c0_2.j(viewGroup, "parent");
+    View view = LayoutInflater.from(this.context).inflate(R.layout.item_image_cover_info, (ViewGroup) null, false);
+    c0_2.i(view, "from(mContext).inflate(R\u2026_cover_info, null, false)");
+    return new CoverViewHolder(view);
+  }
+
+  @Override
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    if (holder instanceof CoverViewHolder) {
+      PhotoCoverModel photoCoverModel = this.covers.get(position);
+      c0_2.j(photoCoverModel, "photoCoverModel");
+      VideoControlViews videoControlViews = ((CoverViewHolder) holder).binding;
+      // With no loader set, no image is shown, but the text and the mark are still bound.
+      ImageLoader imageLoader = c0_2.g;
+      if (imageLoader != null) {
+        // The binding's names don't match their roles here: nextButton gets the cover image,
+        // previousButton is the mark, titleView the count and subtitleView the name.
+        imageLoader.displayUrl(this.context, photoCoverModel.coverPath, videoControlViews.nextButton);
+      }
+      videoControlViews.subtitleView.setText(photoCoverModel.displayName);
+      // A count of 12 shows as "(12)".
+      videoControlViews.titleView.setText("(" + photoCoverModel.photoCount + ")");
+      videoControlViews.previousButton.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.GONE);
+      // Action 2 of the dispatcher handles a click on this cover
+      holder.itemView.setOnClickListener(new ClickDispatcher(this, position, 2));
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.seldelix.photopicker
+
+import android.content.ContentResolver
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.util.Log
+
+private class ImagePickerUtilAddBitmapToAlbum2(
+    private val displayName: String,
+    private val directory: String,
+    private val resolver: ContentResolver,
+    private val bitmap: Bitmap,
+    private val savePNG: Boolean
+) {
+    /**
+     * Returns the new content Uri only once the bitmap has been written. A failed insert, a
+     * missing stream or any exception gives null.
+     */
+    operator fun invoke(): Uri? {
+        try {
+            val values = ImagePickerUtil.createContentValues(displayName, directory)
+            // insert returns null when MediaStore rejects the row.
+            val contentUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+            contentUri ?: return null
+            resolver.openOutputStream(contentUri)?.let {
+                bitmap.compress(
+                    if (savePNG) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG,
+                    100,
+                    it
+                )
+                it.close()
+                return contentUri
+            }
+        } catch (e: Exception) {
+            Log.e("PhotoPicker", "图片保存失败，${e.message}")
+        }
+        return null
+    }
+}

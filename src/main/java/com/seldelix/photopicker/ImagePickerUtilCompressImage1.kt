@@ -1,0 +1,118 @@
+package com.seldelix.photopicker
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.util.Log
+
+import com.calranor.kutils.tools.b_2
+import com.zxy.tiny.Tiny
+
+import uriutils.UriUtils
+
+import java.io.File
+import java.io.FileOutputStream
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 压缩图片
+ */
+private class ImagePickerUtilCompressImage1(
+    private val callback: (List<String>) -> Unit,
+    private val list: List<Uri>
+) {
+    /**
+     * Paths come out in input order, one per Uri. If any Uri cannot be resolved, the callback gets
+     * an empty list instead of a partial one.
+     */
+    suspend operator fun invoke() {
+        // The work runs on IO, and the callback runs after returning to the caller's dispatcher.
+        val newList = withContext(Dispatchers.IO) {
+            var result: ArrayList<String> = arrayListOf()
+            for (uri in list) {
+                //处理压缩
+                val lightWeightTiny = Tiny.getInstance().source(uri)
+                val fileOrBitmap: Any? = lightWeightTiny.b
+                val tiny = lightWeightTiny.a
+                var bitmapConfig = Tiny.b_2()
+                // ALPHA_8 and ARGB_4444 become ARGB_8888, while RGB_565 and other configs are
+                // kept. Null falls back to com.zxy.tiny.core.b_2.a.
+                val config: Bitmap.Config =
+                    when (val outConfig: Bitmap.Config? = bitmapConfig.a) {
+                        Bitmap.Config.ALPHA_8,
+                        Bitmap.Config.ARGB_4444,
+                        Bitmap.Config.ARGB_8888 -> Bitmap.Config.ARGB_8888
+                        Bitmap.Config.RGB_565 -> Bitmap.Config.RGB_565
+                        else -> outConfig
+                    } ?: com.zxy.tiny.core.b_2.a
+                bitmapConfig.a = config
+
+                val tinyty = com.zxy.tiny.core.c()
+                tinyty.b = fileOrBitmap
+                tinyty.a = tiny
+                tinyty.c = bitmapConfig
+                val tinyResult = tinyty.k()
+
+                //若压缩成功则使用压缩后的图片
+                if (tinyResult.success) {
+                    result.add(tinyResult.outfile)
+                } else {
+                    // A direct file path is tried only below Q. From Q on, it stays empty.
+                    var oPath: String? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) UriUtils.path(uri) else ""
+                    if (!oPath.isNullOrEmpty()) {
+                        result.add(oPath)
+                        continue
+                    }
+                    if (UriUtils.isImageContentUri(uri)) {
+                        //本应用提供的Uri直接使用其路径
+                        if (uri.toString().contains(b_2.c().packageName)) {
+                            oPath = uri.path
+                            if (oPath != null) {
+                                if (oPath.isEmpty()) {
+                                    result = arrayListOf()
+                                    break
+                                }
+                                result.add(oPath)
+                                continue
+                            }
+                        }
+                    }
+                    //将Uri转为对应的文件
+                    var uriToFileApiRes = ""
+                    val cacheDir = ImagePickerUtil.getImageCacheDir()
+                    if (cacheDir.isNotEmpty()) {
+                        try {
+                            val contentResolver = b_2.c().contentResolver
+                            val input = contentResolver.openInputStream(uri)
+                            if (input != null) {
+                                val ext = ImagePickerUtil.getFileExtension(contentResolver, uri)
+                                // The copy is named "sxb" plus the current milliseconds and the
+                                // MIME extension, e.g. "sxb123.png".
+                                val file = File(cacheDir + File.separator + "sxb" + System.currentTimeMillis() + "." + ext)
+                                if (ImagePickerUtil.copyStream(input, FileOutputStream(file))) {
+                                    uriToFileApiRes = file.absolutePath
+                                }
+                            }
+                        } catch (e: Exception) {
+                            Log.e("PhotoPicker", "UriToFile 文件复制失败，${e.message}")
+                            e.printStackTrace()
+                        }
+                    }
+                    if (uriToFileApiRes.isNotEmpty()) {
+                        result.add(uriToFileApiRes)
+                        continue
+                    }
+                    // Every fallback failed, so the results collected so far are dropped.
+                    result = arrayListOf()
+                    break
+                }
+            }
+            result
+        }
+
+        //回调
+        callback(newList)
+    }
+}

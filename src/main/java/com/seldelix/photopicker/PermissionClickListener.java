@@ -1,0 +1,59 @@
+package com.seldelix.photopicker;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import kotlinx.coroutines.c0_2;
+
+/**
+ * kind picks the action and also the types target and activity are cast to, as in
+ * ActionClickListener2.
+ */
+public final class PermissionClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final Object target;
+    public final int kind;
+
+
+    public PermissionClickListener(Object object, Activity activity, int kind) {
+        this.kind = kind;
+        this.target = object;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+
+            case 0: {
+                app.video.VideoPlayerViews videoPlayerViews = (app.video.VideoPlayerViews) this.target;
+                VideoPlayActivity videoPlayActivity = (VideoPlayActivity) this.activity;
+                c0_2.j(videoPlayerViews, "$this_apply");
+                c0_2.j(videoPlayActivity, "this$0");
+                videoPlayerViews.playButton.setVisibility(View.GONE);
+                videoPlayerViews.fullscreenButton.setVisibility(View.GONE);
+                // Kind 0 hides both controls before playback starts.
+                videoPlayActivity.startPlayback();
+            }
+            // Without this break, kind 0 would fall through and cast the views to Dialog.
+            break;
+
+            default:{
+                Dialog dialog = (Dialog)this.target;
+                Activity mActivity = this.activity;
+                c0_2.j(dialog, "$dialog");
+                c0_2.j(mActivity, "$mActivity");
+                dialog.dismiss();
+                // The "package" scheme with this app's package name opens this app's own page in
+                // the system settings.
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", mActivity.getPackageName(), null));
+                mActivity.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.seldelix.photopicker;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import kotlinx.coroutines.c0_2;
+
+/**
+ * Keeps the checkbox, the shared imagesLiveData list and the dim overlay in step for one grid
+ * cell.
+ */
+public final class SelectionChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final ImageInfoAdapter adapter;
+    public final ImageInfoAdapter.ImageInfoViewHolder holder;
+    public final PhotoModel photoModel;
+
+    public SelectionChangeListener(ImageInfoAdapter imageInfoAdapter, ImageInfoAdapter.ImageInfoViewHolder imageInfoViewHolder, PhotoModel photoModel2) {
+        this.adapter = imageInfoAdapter;
+        this.holder = imageInfoViewHolder;
+        this.photoModel = photoModel2;
+    }
+
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ImageInfoAdapter imageInfoAdapter = this.adapter;
+        ImageInfoAdapter.ImageInfoViewHolder imageInfoViewHolder = this.holder;
+        PhotoModel photoModel2 = this.photoModel;
+        c0_2.j(imageInfoAdapter, "this$0");
+        c0_2.j(imageInfoViewHolder, "this$1");
+        c0_2.j(photoModel2, "$photoModel");
+        // Only user taps count. Programmatic setChecked calls, including the rebind and the revert
+        // below, leave the selection alone.
+        if (compoundButton.isPressed()) {
+            if (isChecked) {
+                // The limit is checked before adding. Once the count reaches maxCount, the tap is
+                // undone and a toast is shown.
+                if (MediaQuery.INSTANCE.getImages().size() == imageInfoAdapter.maxCount) {
+                    Toast.makeText(imageInfoAdapter.context, androidx.activity.j_2.h("\u6700\u591a\u53ef\u4ee5\u9009\u62e9").append(imageInfoAdapter.maxCount).append("\u5f20\u56fe\u7247").toString(), 0).show();
+                    ((CheckBox) imageInfoViewHolder.binding.checkbox).setChecked(false);
+                    return;
+                }
+                photoModel2.checked = true;
+                ArrayList list = MediaQuery.imagesLiveData.d();
+                if (list == null) {
+                    list = new ArrayList();
+                }
+                list.add(new PhotoModel(photoModel2.path, photoModel2.uri, 8));
+                // The modified list is handed back to imagesLiveData so that observers receive it
+                // again.
+                MediaQuery.imagesLiveData.l(list);
+                ImageInfoAdapter.ImageInfoViewHolder.updateSelectionOverlay(imageInfoViewHolder, imageInfoAdapter, true);
+                return;
+            }
+            photoModel2.checked = false;
+            MediaQuery mediaQuery = MediaQuery.INSTANCE;
+            if (MediaQuery.imagesLiveData.d() != null) {
+                boolean removed = false;
+                ArrayList list2 = MediaQuery.imagesLiveData.d();
+                if (list2 != null) {
+                    // Removal relies on PhotoModel.equals matching a freshly built PhotoModel with
+                    // the same path and uri.
+                    removed = list2.remove(new PhotoModel(photoModel2.path, photoModel2.uri, 8));
+                }
+                // The list is republished only when something was actually removed.
+                if (removed) {
+                    MediaQuery.imagesLiveData.l(list2);
+                }
+            }
+            ImageInfoAdapter.ImageInfoViewHolder.updateSelectionOverlay(imageInfoViewHolder, imageInfoAdapter, false);
+        }
+    }
+}
