@@ -19,7 +19,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
    public final void getOutline(View view, Outline outline) {
       // The drawable may be null; zero alpha then gives a fully transparent outline, so the view
       // casts no shadow.
-      com.google.android.material.chip.a_2 drawable = this.chip.j;
+      android.graphics.drawable.Drawable drawable = this.chip.getChipDrawable();
       if (drawable != null) {
          drawable.getOutline(outline);
       } else {

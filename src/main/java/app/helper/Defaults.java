@@ -1,6 +1,6 @@
 package app.helper;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class Defaults {
 
@@ -11,6 +11,6 @@ public final class Defaults {
     public static final int DEFAULT_MODE = 0;
 
     static {
-        new x_2<>();
+        new MutableLiveData<>();
     }
 }

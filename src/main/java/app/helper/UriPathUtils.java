@@ -71,6 +71,27 @@ public final class UriPathUtils {
     }
 
     /**
+     * True for a content Uri that holds an image: a row of the media store's images, or any other
+     * provider's Uri (such as this app's own) whose type is image/*.
+     */
+    public static boolean isImageContentUri(Uri uri) {
+        if (uri == null || !"content".equalsIgnoreCase(uri.getScheme())) {
+            return false;
+        }
+        String path = uri.getPath();
+        if (MediaStore.AUTHORITY.equals(uri.getAuthority())) {
+            return path != null && path.contains("/images/");
+        }
+        try {
+            String type = AppGlobals.getApplication().getContentResolver().getType(uri);
+            return type != null && type.startsWith("image/");
+        } catch (RuntimeException e) {
+            // A provider that cannot be asked is not taken for an image.
+            return false;
+        }
+    }
+
+    /**
      * Returns the data column of the first row, or null when the query gives no cursor or no rows.
      */
     public static String queryDataPath(Context context, Uri uri, String selection, String[] selectionArgs) {

@@ -1,5 +1,7 @@
 package app.video;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,40 +10,52 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.brivorio.app.R;
+
 /**
  * Holds view references only. Nothing is checked for null, so code using these fields must allow
  * for null.
  */
 public final class VideoPlayerViews {
-	public final FrameLayout rootLayout;
-	public final ImageView thumbnail;
-	public final ImageView playButton;
-	public final LinearLayout controls;
+	public final FrameLayout root;
+	public final FrameLayout flMask;
+	public final ImageView ivClose;
+	public final ImageView ivPlay;
+	public final LinearLayout llController;
 	public final ProgressBar progressBar;
 	public final SeekBar seekBar;
-	public final ImageView fullscreenButton;
-	public final TextView currentTimeView;
-	public final TextView durationView;
+	public final ImageView trThumbView;
+	public final TextView tvStartTime;
+	public final TextView tvEndTime;
 	public final VideoView videoView;
 
-	// The first layout parameter is accepted but not stored.
 	public VideoPlayerViews(FrameLayout rootLayout, FrameLayout tempQuadLayout,
 	                        ImageView thumbnail, ImageView playButton,
 	                        LinearLayout controls, ProgressBar progressBar,
 	                        SeekBar seekBar, ImageView fullscreenButton,
 	                        TextView currentTimeView, TextView durationView,
 	                        VideoView videoView) {
-		// rootLayout takes the second layout argument. Swapping the two layouts at a call site
-		// changes which view every use of rootLayout acts on.
-		this.rootLayout = tempQuadLayout;
-		this.thumbnail = thumbnail;
-		this.playButton = playButton;
-		this.controls = controls;
+		// flMask takes the second layout argument, the mask over the video.
+		this.root = rootLayout;
+		this.flMask = tempQuadLayout;
+		this.ivClose = thumbnail;
+		this.ivPlay = playButton;
+		this.llController = controls;
 		this.progressBar = progressBar;
 		this.seekBar = seekBar;
-		this.fullscreenButton = fullscreenButton;
-		this.currentTimeView = currentTimeView;
-		this.durationView = durationView;
+		this.trThumbView = fullscreenButton;
+		this.tvStartTime = currentTimeView;
+		this.tvEndTime = durationView;
 		this.videoView = videoView;
+	}
+
+	public static VideoPlayerViews inflate(LayoutInflater inflater) {
+		View view = inflater.inflate(R.layout.activity_video_play, null, false);
+		return new VideoPlayerViews((FrameLayout) view, view.findViewById(R.id.fl_mask),
+				view.findViewById(R.id.iv_close), view.findViewById(R.id.iv_play),
+				view.findViewById(R.id.ll_controller), view.findViewById(R.id.progress_bar),
+				view.findViewById(R.id.seek_bar), view.findViewById(R.id.tr_thumb_view),
+				view.findViewById(R.id.tv_start_time), view.findViewById(R.id.tv_end_time),
+				view.findViewById(R.id.video_view));
 	}
 }

@@ -14,7 +14,7 @@ import com.seldelix.photopicker.CoverAdapter;
 
 import app.helper.DialogUtils;
 
-import h4.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.c0_2;
 
@@ -81,7 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // after the update.
                 coverAdapter.selectedPosition = coverPosition;
                 coverAdapter.refresh();
-                l_2 callback = coverAdapter.onCoverSelected;
+                Function1 callback = coverAdapter.onCoverSelected;
                 if (callback != null) {
                     callback.invoke(coverPosition);
                 }

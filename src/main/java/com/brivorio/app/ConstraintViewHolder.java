@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * RecyclerView holder whose item view is a ConstraintLayout. It adds no state.
  */
-public final class ConstraintViewHolder extends RecyclerView.b0_2 {
+public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
     public ConstraintViewHolder(ConstraintLayout itemView) {
         super(itemView);
     }

@@ -34,7 +34,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 c0_2.j(videoPlayerViews, "$this_apply");
                 c0_2.j(videoPlayActivity, "this$0");
                 videoPlayerViews.videoView.setVisibility(View.GONE);
-                videoPlayerViews.fullscreenButton.setVisibility(View.VISIBLE);
+                videoPlayerViews.trThumbView.setVisibility(View.VISIBLE);
                 helper.ActivityHelper.Impl.apply(videoPlayActivity);
                 return;
             }

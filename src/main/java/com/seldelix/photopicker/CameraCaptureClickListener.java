@@ -7,7 +7,7 @@ import androidx.camera.core.ImageCapture;
 import app.video.OpenCameraBinding;
 import compat.ContextHelper;
 import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.j0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Action 0 takes a picture, and any other action runs the activity's follow-up step.
@@ -32,7 +32,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                 // Before imageCapture is set, the click does nothing.
                 if (imageCapture != null) {
                     // CaptureCallback is run on the main executor, so it may touch views directly.
-                    imageCapture.B(ContextHelper.getMainExecutor(openCameraActivity), new CaptureCallback(openCameraActivity));
+                    imageCapture.takePicture(ContextHelper.getMainExecutor(openCameraActivity), new PhotoCaptureCallback(openCameraActivity));
                     return;
                 }
                 return;
@@ -44,8 +44,8 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                     // The button is disabled before the job starts so that repeated taps cannot
                     // launch it twice.
                     binding.actionButton.setEnabled(false);
-                    Object dispatcher = j0.a;
-                    c0_2.K(openCameraActivity, kotlinx.coroutines.internal.m_2.a, null, new OpenCameraActivity$setListener$5$1(openCameraActivity, null), 2);
+                    Object dispatcher = Dispatchers.getDefault();
+                    openCameraActivity.savePhoto();
                     return;
                 }
                 c0_2.e0("binding");

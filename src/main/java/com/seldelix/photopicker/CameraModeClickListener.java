@@ -24,16 +24,15 @@ public final class CameraModeClickListener implements View.OnClickListener {
             case 0:
                 int mode = OpenCameraActivity.MODE_DEFAULT;
                 c0_2.j(openCameraActivity, "this$0");
-                androidx.camera.lifecycle.b_2 cameraProvider = openCameraActivity.cameraProvider;
+                androidx.camera.lifecycle.ProcessCameraProvider cameraProvider = openCameraActivity.cameraProvider;
                 boolean hasFrontCamera = false;
                 // A null provider counts as no match, so the toast is shown.
                 if (cameraProvider != null) {
-                    androidx.camera.core.l_2 frontSelector = androidx.camera.core.l_2.b;
+                    androidx.camera.core.CameraSelector frontSelector = androidx.camera.core.CameraSelector.DEFAULT_FRONT_CAMERA;
                     try {
                         // The selector throws IllegalArgumentException when no available camera
                         // matches it. In that case the flag stays false.
-                        frontSelector.d(cameraProvider.b.a_5.a());
-                        hasFrontCamera = true;
+                        hasFrontCamera = cameraProvider.hasCamera(frontSelector);
                     } catch (IllegalArgumentException unused) {
                     }
                 }
@@ -48,7 +47,7 @@ public final class CameraModeClickListener implements View.OnClickListener {
             default:
                 int mode2 = OpenCameraActivity.MODE_DEFAULT;
                 c0_2.j(openCameraActivity, "this$0");
-                openCameraActivity.setPreviewMode(false);
+                openCameraActivity.resetCameraButton(false);
                 return;
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.VideoControlViews;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import com.brivorio.app.ClickDispatcher;
 import com.brivorio.app.R;
@@ -27,7 +27,7 @@ import kotlinx.coroutines.c0_2;
 public final class CoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final Context context;
   public ArrayList<PhotoCoverModel> covers;
-  public Callback<? super Integer, kotlin.l_2> onCoverSelected;
+  public Function1<? super Integer, kotlin.Unit> onCoverSelected;
   /**
    * Starts at 0, so the first row is marked until this is changed.
    */
@@ -66,11 +66,16 @@ public final class CoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
   }
 
-  public CoverAdapter(Context context, Callback<? super Integer, kotlin.l_2> onCoverSelected) {
+  public CoverAdapter(Context context, Function1<? super Integer, kotlin.Unit> onCoverSelected) {
     c0_2.j(context, "mContext");
     this.context = context;
     this.onCoverSelected = onCoverSelected;
     this.covers = new ArrayList<>();
+  }
+
+  /** Rebinds every row, such as after the covers or the selected row change. */
+  public final void refresh() {
+    notifyDataSetChanged();
   }
 
   @Override
@@ -79,10 +84,11 @@ public final class CoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   @Override
-  public final RecyclerView.ViewHolder f(ViewGroup viewGroup) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     c0_2.j(viewGroup, "parent");
-    View view = LayoutInflater.from(this.context).inflate(R.layout.item_image_cover_info, (ViewGroup) null, false);
-    c0_2.i(view, "from(mContext).inflate(R\u2026_cover_info, null, false)");
+    // Inflated against the parent so that the row keeps its layout width.
+    View view = LayoutInflater.from(this.context).inflate(R.layout.item_image_cover_info, viewGroup, false);
+    c0_2.i(view, "from(mContext).inflate(R\u2026_cover_info, parent, false)");
     return new CoverViewHolder(view);
   }
 

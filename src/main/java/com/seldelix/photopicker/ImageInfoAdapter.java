@@ -23,13 +23,13 @@ import viewbinding.ItemImageInfoBinding;
  * Grid of photos whose checked state comes from imagesLiveData, matched by path. Local flags are
  * not the source of truth.
  */
-public final class ImageInfoAdapter extends RecyclerView.Adapter<RecyclerView.b0_2> {
+public final class ImageInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final int itemHeight;
     public ArrayList<PhotoModel> items;
     public final int maxCount;
 
-    public final class ImageInfoViewHolder extends RecyclerView.b0_2 {
+    public final class ImageInfoViewHolder extends RecyclerView.ViewHolder {
         public final ItemImageInfoBinding binding;
 
         /**
@@ -83,12 +83,12 @@ public final class ImageInfoAdapter extends RecyclerView.Adapter<RecyclerView.b0
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof ImageInfoViewHolder) {
             ImageInfoViewHolder imageInfoViewHolder = (ImageInfoViewHolder) viewHolder;
             PhotoModel photoModel = (PhotoModel) this.items.get(i);
@@ -107,7 +107,7 @@ public final class ImageInfoAdapter extends RecyclerView.Adapter<RecyclerView.b0
             MediaQuery mediaQuery = MediaQuery.INSTANCE;
             boolean isSelected = false;
             // Selection is matched by path, independent of PhotoModel equality.
-            Iterable<PhotoModel> selectedImages = MediaQuery.imagesLiveData.d();
+            Iterable<PhotoModel> selectedImages = MediaQuery.imagesLiveData.getValue();
             if (selectedImages != null) {
                 Iterator it = selectedImages.iterator();
                 while (true) {
@@ -128,7 +128,7 @@ public final class ImageInfoAdapter extends RecyclerView.Adapter<RecyclerView.b0
     }
 
     @Override
-    public final RecyclerView.b0_2 f(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         c0_2.j(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_image_info, viewGroup, false);
         c0_2.i(inflate, "from(mContext).inflate(R…mage_info, parent, false)");

@@ -3,6 +3,8 @@ package com.seldelix.photopicker
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -133,6 +135,45 @@ object ImagePickerUtil {
         }
         return extImageFile.absolutePath
     }
+
+    /**
+     * A new file in the image cache dir (the app's cache dir when there is none). An empty name
+     * becomes "sxb" plus the current milliseconds; ".jpg" is appended.
+     */
+    @JvmStatic
+    fun getImageCacheFile(name: String): File {
+        val dir = getImageCacheDir().ifEmpty { b_2.c().cacheDir.absolutePath }
+        val dName = if (name.isEmpty()) "sxb${System.currentTimeMillis()}" else name
+        return File(dir, "$dName.jpg")
+    }
+
+    /**
+     * Decodes the file and turns it clockwise by degrees. Null when the file cannot be decoded.
+     */
+    @JvmStatic
+    fun loadRotateBitmap(file: File, degrees: Int): Bitmap? {
+        val bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return null
+        if (degrees % 360 == 0) return bitmap
+        val matrix = Matrix()
+        matrix.postRotate(degrees.toFloat())
+        val rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+        if (rotated != bitmap) bitmap.recycle()
+        return rotated
+    }
+
+    /**
+     * Compresses each Uri into a file the app owns (see ImagePickerUtilCompressImage1). callback
+     * gets the paths in input order, or an empty list when any Uri fails; it runs on the caller's
+     * dispatcher.
+     */
+    suspend fun compressImage(list: List<Uri>, callback: (List<String>) -> Unit) =
+        ImagePickerUtilCompressImage1(callback, list)()
+
+    /**
+     * Compresses one Uri; callback gets its path, or "" on failure.
+     */
+    suspend fun compressImage(uri: Uri, callback: (String) -> Unit) =
+        ImagePickerUtilCompressImage1(ImagePickerUtilCompressImage2(callback), listOf(uri))()
 
     /**
      * "image/png" gives "png". "image/jpeg", a missing type or a failed lookup gives "jpg". A type

@@ -8,7 +8,7 @@ import android.util.Log
 import com.calranor.kutils.tools.b_2
 import com.zxy.tiny.Tiny
 
-import uriutils.UriUtils
+import app.helper.UriPathUtils
 
 import java.io.File
 import java.io.FileOutputStream
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 /**
  * 压缩图片
  */
-private class ImagePickerUtilCompressImage1(
+internal class ImagePickerUtilCompressImage1(
     private val callback: (List<String>) -> Unit,
     private val list: List<Uri>
 ) {
@@ -60,12 +60,12 @@ private class ImagePickerUtilCompressImage1(
                     result.add(tinyResult.outfile)
                 } else {
                     // A direct file path is tried only below Q. From Q on, it stays empty.
-                    var oPath: String? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) UriUtils.path(uri) else ""
+                    var oPath: String? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) UriPathUtils.getPathFromUri(uri) else ""
                     if (!oPath.isNullOrEmpty()) {
                         result.add(oPath)
                         continue
                     }
-                    if (UriUtils.isImageContentUri(uri)) {
+                    if (UriPathUtils.isImageContentUri(uri)) {
                         //本应用提供的Uri直接使用其路径
                         if (uri.toString().contains(b_2.c().packageName)) {
                             oPath = uri.path

@@ -3,7 +3,7 @@ package com.seldelix.photopicker
 /**
  * 单图压缩
  */
-private class ImagePickerUtilCompressImage2(
+internal class ImagePickerUtilCompressImage2(
     private val callback: (String) -> Unit,
 ) : (List<String>) -> Unit {
     /**

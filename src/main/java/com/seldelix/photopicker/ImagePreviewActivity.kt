@@ -45,8 +45,10 @@ class ImagePreviewActivity : BaseActivity() {
         }
     }
 
-    private var showPhotoAlbum = false
-    private var showFinishBtn = false
+    @JvmField
+    var showPhotoAlbum = false
+    @JvmField
+    var showFinishBtn = false
 
     lateinit var binding: ActivityImagePreviewBinding
 
@@ -103,7 +105,7 @@ class ImagePreviewActivity : BaseActivity() {
         val itemCount = binding.viewPager.adapter?.itemCount ?: 0
         val viewPageChangeListener = PreviewPageChangeListener(this, itemCount)
         // 添加viewPager的滑动监听
-        binding.viewPager.h.d(viewPageChangeListener)
+        binding.viewPager.registerOnPageChangeCallback(viewPageChangeListener)
         // Set after the listener is registered, so the starting page is reported too; false jumps
         // without scrolling.
         binding.viewPager.setCurrentItem(position, false)

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import kotlinx.coroutines.c0_2;
-import previewbinding.ImagePreviewBinding;
+import databinding.ActivityImagePreviewBinding;
 
 /**
  * Action 0 closes the preview. Any other action toggles the toolbar on a tap.
@@ -28,25 +28,24 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
                 imagePreviewActivity.finish();
                 return;
             default:
-                int itemType = ImagePreviewActivity.PreviewAdapter.PreviewHolder.ITEM_TYPE;
                 c0_2.j(imagePreviewActivity, "this$0");
                 // When neither selecting nor the toolbar is enabled, a tap simply closes the
                 // preview.
-                if (!imagePreviewActivity.selectEnabled && !imagePreviewActivity.toolbarEnabled) {
+                if (!imagePreviewActivity.showPhotoAlbum && !imagePreviewActivity.showFinishBtn) {
                     imagePreviewActivity.finish();
                 } else {
-                    ImagePreviewBinding binding = imagePreviewActivity.binding;
+                    ActivityImagePreviewBinding binding = imagePreviewActivity.binding;
                     if (binding == null) {
                         c0_2.e0("binding");
                         throw null;
                     }
                     // 0 is View.VISIBLE. A visible bar gets hidden, and a hidden bar gets shown.
                     if (((LinearLayout) binding.barLayout).getVisibility() == 0) {
-                        imagePreviewActivity.hideToolbar();
+                        imagePreviewActivity.hideTopBar();
                     } else {
                         // 1024 is View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN.
                         imagePreviewActivity.getWindow().getDecorView().setSystemUiVisibility(1024);
-                        ImagePreviewBinding binding2 = imagePreviewActivity.binding;
+                        ActivityImagePreviewBinding binding2 = imagePreviewActivity.binding;
                         if (binding2 == null) {
                             c0_2.e0("binding");
                             throw null;

@@ -10,6 +10,7 @@ import java.util.ArrayList
 
 internal object MediaQuery {
 
+    @JvmField
     var imagesLiveData = MutableLiveData<ArrayList<PhotoModel>>()
     /**
      * With no value posted, this returns a new empty list that is not stored back.

@@ -23,7 +23,8 @@ import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.brivorio.app.R
-import app.compat.e_2
+import com.brivorio.app.tool.DialogClickListener
+import androidx.appcompat.app.AppCompatActivity
 import app.video.OpenCameraBinding
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +38,7 @@ import kotlinx.coroutines.launch
  * Coroutines launched here run in the MainScope and are cancelled in onDestroy, so a save still
  * pending when the activity is destroyed is dropped.
  */
-class OpenCameraActivity : e_2(), CoroutineScope {
+class OpenCameraActivity : AppCompatActivity(), CoroutineScope {
     private val scope = MainScope()
 
     override val coroutineContext: CoroutineContext
@@ -49,18 +50,18 @@ class OpenCameraActivity : e_2(), CoroutineScope {
     /**
      * Set to 1 when the shutter is pressed. onImageSaved flips it back to MODE_DEFAULT.
      */
-    private var captureState = MODE_DEFAULT
+    @JvmField var captureState = MODE_DEFAULT
 
-    private var lensFacing = CameraSelector.LENS_FACING_BACK
+    @JvmField var lensFacing = CameraSelector.LENS_FACING_BACK
     // 相机use cases:
     private var preview: Preview? = null
-    private var imageCapture: ImageCapture? = null
+    @JvmField var imageCapture: ImageCapture? = null
     private var camera: Camera? = null
-    private var cameraProvider: ProcessCameraProvider? = null
+    @JvmField var cameraProvider: ProcessCameraProvider? = null
     private var orientationListener: CaptureOrientationListener? = null
-    private lateinit var binding: OpenCameraBinding
+    lateinit var binding: OpenCameraBinding
 
-    private var previewBitmap: Bitmap? = null
+    @JvmField var previewBitmap: Bitmap? = null
 
     /**
      * previewMode true shows the captured bitmap over the viewfinder. False recycles the bitmap
@@ -117,6 +118,8 @@ class OpenCameraActivity : e_2(), CoroutineScope {
              requireView<PreviewView>(R.id.viewFinder)
          )
         setContentView(view)
+        orientationListener = CaptureOrientationListener(this)
+        orientationListener?.enable()
         // Posting waits until viewFinder is attached, because bindCamera reads viewFinder.display,
         // which is null before that.
         binding.viewFinder.let {
@@ -159,7 +162,7 @@ class OpenCameraActivity : e_2(), CoroutineScope {
                             // are moved to the main dispatcher.
                             previewBitmap= ImagePickerUtil.loadRotateBitmap(file,0)
                             launch(Dispatchers.Main){
-                                resetCameraButton(captureState == MODE_DEFAULT)
+                                resetCameraButton(true)
                                 captureState= if(captureState == MODE_DEFAULT) 1 else MODE_DEFAULT
                             }
                         }
@@ -176,39 +179,35 @@ class OpenCameraActivity : e_2(), CoroutineScope {
         }
 
         // 取消
-        binding.ivCancel.setOnClickListener { resetCameraButton(false) }
+        binding.ivCancel.setOnClickListener(CameraModeClickListener(this, 1))
 
         // 确定
-        binding.ivOk.setOnClickListener {
-            // previewBitmap!! throws if no photo has been captured yet. An empty savedPath counts
-            // as a failed save. On success the path is returned in the "data" extra.
-            launch {
-                savedPath=ImagePickerUtil.addBitmapToPrivate(previewBitmap!!,ImagePickerUtil.imageCacheDir,"")
-                if (savedPath.isNotEmpty()) {
-                    val intent = Intent()
-                    intent.putExtra("data", savedPath)
-                    setResult(Activity.RESULT_OK, intent)
-                    finish()
-                } else {
-                    Toast.makeText(this@OpenCameraActivity, "图片保存失败", Toast.LENGTH_SHORT).show()
-                }
-            }
-        }
+        binding.ivOk.setOnClickListener(CameraCaptureClickListener(this, 1))
 
         // 关闭
-        binding.ivClose.setOnClickListener { finish() }
+        binding.ivClose.setOnClickListener(DialogClickListener(this, 7))
 
         // 切换摄像头
-        binding.ivSwitchCamera.setOnClickListener {
-            // Toggles between the back and front lens, then rebinds with the new selector.
-            lensFacing = if (CameraSelector.LENS_FACING_FRONT == lensFacing) {
-                CameraSelector.LENS_FACING_BACK
-            } else {
-                CameraSelector.LENS_FACING_FRONT
-            }
-            bindCamera()
-        }
+        binding.ivSwitchCamera.setOnClickListener(CameraModeClickListener(this, 0))
 
+    }
+
+    /**
+     * The confirm button's save. previewBitmap!! throws if no photo has been captured yet. An
+     * empty savedPath counts as a failed save, and the confirm button is enabled again. On success
+     * the path is returned in the "data" extra.
+     */
+    fun savePhoto() = launch {
+        savedPath=ImagePickerUtil.addBitmapToPrivate(previewBitmap!!,ImagePickerUtil.getImageCacheDir(),"")
+        if (savedPath.isNotEmpty()) {
+            val intent = Intent()
+            intent.putExtra("data", savedPath)
+            setResult(Activity.RESULT_OK, intent)
+            finish()
+        } else {
+            binding.actionButton.isEnabled = true
+            Toast.makeText(this@OpenCameraActivity, "图片保存失败", Toast.LENGTH_SHORT).show()
+        }
     }
     fun bindCamera(){
         // display is null until viewFinder is attached, which is why the first call is posted from

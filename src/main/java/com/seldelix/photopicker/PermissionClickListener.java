@@ -34,8 +34,8 @@ public final class PermissionClickListener implements View.OnClickListener {
                 VideoPlayActivity videoPlayActivity = (VideoPlayActivity) this.activity;
                 c0_2.j(videoPlayerViews, "$this_apply");
                 c0_2.j(videoPlayActivity, "this$0");
-                videoPlayerViews.playButton.setVisibility(View.GONE);
-                videoPlayerViews.fullscreenButton.setVisibility(View.GONE);
+                videoPlayerViews.ivPlay.setVisibility(View.GONE);
+                videoPlayerViews.trThumbView.setVisibility(View.GONE);
                 // Kind 0 hides both controls before playback starts.
                 videoPlayActivity.startPlayback();
             }

@@ -25,6 +25,6 @@ public final class PreviewItemClickListener implements View.OnClickListener {
         int i = this.position;
         c0_2.j(imageInfoAdapter, "this$0");
         ImagePreviewActivity.Companion companion = ImagePreviewActivity.Companion;
-        ImagePreviewActivity.Companion.start$default(imageInfoAdapter.context, i, null, true, false, 20);
+        ImagePreviewActivity.Companion.start(imageInfoAdapter.context, i, null, true, false);
     }
 }

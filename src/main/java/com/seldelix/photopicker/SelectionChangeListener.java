@@ -42,22 +42,22 @@ public final class SelectionChangeListener implements CompoundButton.OnCheckedCh
                     return;
                 }
                 photoModel2.checked = true;
-                ArrayList list = MediaQuery.imagesLiveData.d();
+                ArrayList list = MediaQuery.imagesLiveData.getValue();
                 if (list == null) {
                     list = new ArrayList();
                 }
                 list.add(new PhotoModel(photoModel2.path, photoModel2.uri, 8));
                 // The modified list is handed back to imagesLiveData so that observers receive it
                 // again.
-                MediaQuery.imagesLiveData.l(list);
+                MediaQuery.imagesLiveData.setValue(list);
                 ImageInfoAdapter.ImageInfoViewHolder.updateSelectionOverlay(imageInfoViewHolder, imageInfoAdapter, true);
                 return;
             }
             photoModel2.checked = false;
             MediaQuery mediaQuery = MediaQuery.INSTANCE;
-            if (MediaQuery.imagesLiveData.d() != null) {
+            if (MediaQuery.imagesLiveData.getValue() != null) {
                 boolean removed = false;
-                ArrayList list2 = MediaQuery.imagesLiveData.d();
+                ArrayList list2 = MediaQuery.imagesLiveData.getValue();
                 if (list2 != null) {
                     // Removal relies on PhotoModel.equals matching a freshly built PhotoModel with
                     // the same path and uri.
@@ -65,7 +65,7 @@ public final class SelectionChangeListener implements CompoundButton.OnCheckedCh
                 }
                 // The list is republished only when something was actually removed.
                 if (removed) {
-                    MediaQuery.imagesLiveData.l(list2);
+                    MediaQuery.imagesLiveData.setValue(list2);
                 }
             }
             ImageInfoAdapter.ImageInfoViewHolder.updateSelectionOverlay(imageInfoViewHolder, imageInfoAdapter, false);

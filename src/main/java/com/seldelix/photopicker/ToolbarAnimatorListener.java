@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.widget.LinearLayout;
 
 import kotlinx.coroutines.c0_2;
-import previewbinding.ImagePreviewBinding;
+import databinding.ActivityImagePreviewBinding;
 
 /**
  * Makes the bar visible as its show animation begins.
@@ -30,7 +30,7 @@ public final class ToolbarAnimatorListener implements Animator.AnimatorListener 
      * cancelled animation leaves the bar visible.
      */
     public final void onAnimationStart(Animator animator) {
-        ImagePreviewBinding binding = this.activity.binding;
+        ActivityImagePreviewBinding binding = this.activity.binding;
         if (binding != null) {
             ((LinearLayout) binding.barLayout).setVisibility(0);
         } else {

@@ -25,9 +25,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.c0_2
 
-import app.compat.BaseActivity
+import base.BaseActivity
 import app.video.VideoPlayerViews
 import com.brivorio.app.R
+import com.brivorio.app.ui.ClickHandler
 
 class VideoPlayActivity : BaseActivity(), MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener,
     MediaPlayer.OnErrorListener, MediaPlayer.OnSeekCompleteListener, CoroutineScope by MainScope() {
@@ -123,7 +124,7 @@ class VideoPlayActivity : BaseActivity(), MediaPlayer.OnPreparedListener, MediaP
         subscribeTimer()
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -152,8 +153,8 @@ class VideoPlayActivity : BaseActivity(), MediaPlayer.OnPreparedListener, MediaP
         binding.videoView.setOnPreparedListener(this)
         binding.videoView.setOnCompletionListener(this)
         binding.videoView.setOnErrorListener(this)
-        binding.flMask.setOnClickListener { showControls() }
-        binding.ivClose.setOnClickListener { onBackPressed() }
+        binding.flMask.setOnClickListener(ClickHandler(binding, this, 3))
+        binding.ivClose.setOnClickListener(ActionClickListener2(binding, this, 0))
         binding.ivPlay.setOnClickListener {
             if (binding.videoView.isPlaying) {
                 binding.videoView.pause()
@@ -204,7 +205,7 @@ class VideoPlayActivity : BaseActivity(), MediaPlayer.OnPreparedListener, MediaP
     }
 
     // Hides the controls three seconds after playback or seeking.
-    private fun subscribeTimer() {
+    fun subscribeTimer() {
         // Each call starts its own timer, and earlier timers still fire. Only the wait runs off
         // the main thread; hiding runs on Main.
         launch(Dispatchers.Main) {
@@ -215,18 +216,18 @@ class VideoPlayActivity : BaseActivity(), MediaPlayer.OnPreparedListener, MediaP
         }
     }
 
-    private fun showControls() {
+    fun showControls() {
         binding.llController.visibility = View.VISIBLE
         binding.ivClose.visibility = View.VISIBLE
     }
 
-    private fun hideControls() {
+    fun hideControls() {
         binding.llController.visibility = View.GONE
         binding.ivClose.visibility = View.GONE
         androidx.camera.core.impl.utils.executor.d_2.k(this)
     }
 
-    private fun startPlayback() {
+    fun startPlayback() {
         progressHandler?.run {
             removeMessages(0)
             // obtainMessage() carries what 0, so this starts the same polling loop.

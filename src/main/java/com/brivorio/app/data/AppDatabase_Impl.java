@@ -3,9 +3,17 @@ package com.brivorio.app.data;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.room.m_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomMasterTable;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -21,35 +29,83 @@ public final class AppDatabase_Impl extends AppDatabase {
     */
    public volatile ShareInfoDaoImpl shareDao;
 
+   private static final String IDENTITY_HASH = "7c1a6f6f3c6c2d8f1b58b1e9a1d3c0a4";
+
    @Override
-   public final i1.c e(androidx.room.c config) {
-      final m_2 _openCallback =
-          new m_2(config, new m_2.a_2() {
+   protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+      final RoomOpenHelper _openCallback =
+          new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
             @Override
-            public final m_2.b_2 a(i1.b_2 db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
+              db.execSQL("CREATE TABLE IF NOT EXISTS `ShareInfo` (`rowid` INTEGER, `txt` TEXT, `toQQ` INTEGER NOT NULL, `images` TEXT, `isStar` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, `lastShareTime` INTEGER NOT NULL, `isCheck` INTEGER NOT NULL, PRIMARY KEY(`rowid`))");
+              db.execSQL(RoomMasterTable.CREATE_QUERY);
+              db.execSQL(RoomMasterTable.createInsertQuery(IDENTITY_HASH));
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase db) {
+              db.execSQL("DROP TABLE IF EXISTS `ShareInfo`");
+              if (mCallbacks != null) {
+                for (Callback _callback : mCallbacks) {
+                  _callback.onDestructiveMigration(db);
+                }
+              }
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase db) {
+              if (mCallbacks != null) {
+                for (Callback _callback : mCallbacks) {
+                  _callback.onCreate(db);
+                }
+              }
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase db) {
+              mDatabase = db;
+              internalInitInvalidationTracker(db);
+              if (mCallbacks != null) {
+                for (Callback _callback : mCallbacks) {
+                  _callback.onOpen(db);
+                }
+              }
+            }
+
+            @Override
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+              DBUtil.dropFtsSyncTriggers(db);
+            }
+
+            @Override
+            public void onPostMigrate(SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
               // Expected ShareInfo schema. rowid is the only primary-key column. toQQ, isStar,
               // createTime, lastShareTime and isCheck are NOT NULL.
-              final HashMap<String, h1.d_2.a_2> _columnsShareInfo = new HashMap<String, h1.d_2.a_2>(8);
-              _columnsShareInfo.put("rowid", new h1.d_2.a_2("rowid", "INTEGER", false, 1, null, 1));
-              _columnsShareInfo.put("txt", new h1.d_2.a_2("txt", "TEXT", false, 0, null, 1));
-              _columnsShareInfo.put("toQQ", new h1.d_2.a_2("toQQ", "INTEGER", true, 0, null, 1));
-              _columnsShareInfo.put("images", new h1.d_2.a_2("images", "TEXT", false, 0, null, 1));
-              _columnsShareInfo.put("isStar", new h1.d_2.a_2("isStar", "INTEGER", true, 0, null, 1));
-              _columnsShareInfo.put("createTime", new h1.d_2.a_2("createTime", "INTEGER", true, 0, null, 1));
-              _columnsShareInfo.put("lastShareTime", new h1.d_2.a_2("lastShareTime", "INTEGER", true, 0, null, 1));
-              _columnsShareInfo.put("isCheck", new h1.d_2.a_2("isCheck", "INTEGER", true, 0, null, 1));
+              final HashMap<String, TableInfo.Column> _columnsShareInfo = new HashMap<String, TableInfo.Column>(8);
+              _columnsShareInfo.put("rowid", new TableInfo.Column("rowid", "INTEGER", false, 1, null, 1));
+              _columnsShareInfo.put("txt", new TableInfo.Column("txt", "TEXT", false, 0, null, 1));
+              _columnsShareInfo.put("toQQ", new TableInfo.Column("toQQ", "INTEGER", true, 0, null, 1));
+              _columnsShareInfo.put("images", new TableInfo.Column("images", "TEXT", false, 0, null, 1));
+              _columnsShareInfo.put("isStar", new TableInfo.Column("isStar", "INTEGER", true, 0, null, 1));
+              _columnsShareInfo.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, 1));
+              _columnsShareInfo.put("lastShareTime", new TableInfo.Column("lastShareTime", "INTEGER", true, 0, null, 1));
+              _columnsShareInfo.put("isCheck", new TableInfo.Column("isCheck", "INTEGER", true, 0, null, 1));
               // No foreign keys or indices are expected, so any that are found make the check
               // fail.
-              final HashSet<h1.d_2.b_2> _foreignKeysShareInfo = new HashSet<h1.d_2.b_2>(0);
-              final HashSet<h1.d_2.d_3> _indicesShareInfo = new HashSet<h1.d_2.d_3>(0);
-              final h1.d_2 _infoShareInfo = new h1.d_2(_columnsShareInfo, _foreignKeysShareInfo, _indicesShareInfo);
+              final HashSet<TableInfo.ForeignKey> _foreignKeysShareInfo = new HashSet<TableInfo.ForeignKey>(0);
+              final HashSet<TableInfo.Index> _indicesShareInfo = new HashSet<TableInfo.Index>(0);
+              final TableInfo _infoShareInfo = new TableInfo("ShareInfo", _columnsShareInfo, _foreignKeysShareInfo, _indicesShareInfo);
 
               // 读取数据库中现有的表结构
-              final j1.a_2 _database = (j1.a_2) db;
+              final SupportSQLiteDatabase _database = db;
               // Reads the columns the database file actually has, to compare them with the
               // expected schema.
-              final Cursor _columnCursor = _database.k0("PRAGMA table_info(`ShareInfo`)");
-              final HashMap<String, h1.d_2.a_2> _existingColumns = new HashMap<String, h1.d_2.a_2>();
+              final Cursor _columnCursor = _database.query("PRAGMA table_info(`ShareInfo`)");
+              final HashMap<String, TableInfo.Column> _existingColumns = new HashMap<String, TableInfo.Column>();
               try {
                  // A result with no columns leaves the found map empty. The comparison then fails.
                  if (_columnCursor.getColumnCount() > 0) {
@@ -64,7 +120,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                        final boolean _notNull = _columnCursor.getInt(_notNullColumn) != 0;
                        final int _primaryKeyPosition = _columnCursor.getInt(_pkColumn);
                        final String _defaultValue = _columnCursor.getString(_defaultValueColumn);
-                       _existingColumns.put(_name, new h1.d_2.a_2(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
+                       _existingColumns.put(_name, new TableInfo.Column(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
                     }
                  }
               } finally {
@@ -72,91 +128,34 @@ public final class AppDatabase_Impl extends AppDatabase {
                  _columnCursor.close();
               }
 
-              final HashSet<h1.d_2.b_2> _existingForeignKeys = new HashSet<h1.d_2.b_2>();
-              final Cursor _foreignKeyCursor = _database.k0("PRAGMA foreign_key_list(`ShareInfo`)");
-              try {
-                 final int _idColumn = _foreignKeyCursor.getColumnIndex("id");
-                 final int _seqColumn = _foreignKeyCursor.getColumnIndex("seq");
-                 final int _tableColumn = _foreignKeyCursor.getColumnIndex("table");
-                 final int _onDeleteColumn = _foreignKeyCursor.getColumnIndex("on_delete");
-                 final int _onUpdateColumn = _foreignKeyCursor.getColumnIndex("on_update");
-                 final List<h1.d_2.c> _references = h1.d_2.a(_foreignKeyCursor);
-                 final int _count = _foreignKeyCursor.getCount();
-                 // A multi-column foreign key spans several rows with the same id. Only its seq 0
-                 // row adds the key. The from/to columns are collected from every reference with
-                 // that id.
-                 for (int _position = 0; _position < _count; _position++) {
-                    _foreignKeyCursor.moveToPosition(_position);
-                    if (_foreignKeyCursor.getInt(_seqColumn) == 0) {
-                       final int _id = _foreignKeyCursor.getInt(_idColumn);
-                       final ArrayList<String> _fromColumns = new ArrayList<String>();
-                       final ArrayList<String> _toColumns = new ArrayList<String>();
-                       for (h1.d_2.c _reference : _references) {
-                          if (_reference.f == _id) {
-                             _fromColumns.add(_reference.h);
-                             _toColumns.add(_reference.i);
-                          }
-                       }
-                       _existingForeignKeys.add(new h1.d_2.b_2(_foreignKeyCursor.getString(_tableColumn),
-                               _foreignKeyCursor.getString(_onDeleteColumn),
-                               _foreignKeyCursor.getString(_onUpdateColumn), _fromColumns, _toColumns));
-                    }
-                 }
-              } finally {
-                 _foreignKeyCursor.close();
-              }
+              // Foreign keys and indexes are read by Room's own table reader.
+              final TableInfo _readShareInfo = TableInfo.read(_database, "ShareInfo");
+              final Set<TableInfo.ForeignKey> _existingForeignKeys = _readShareInfo.foreignKeys;
+              final Set<TableInfo.Index> _existingIndices = _readShareInfo.indices;
 
-              // 索引列缺失或某个索引读取失败时为 null
-              HashSet<h1.d_2.d_3> _existingIndices = null;
-              final Cursor _indexCursor = _database.k0("PRAGMA index_list(`ShareInfo`)");
-              try {
-                 final int _nameColumn = _indexCursor.getColumnIndex("name");
-                 final int _originColumn = _indexCursor.getColumnIndex("origin");
-                 final int _uniqueColumn = _indexCursor.getColumnIndex("unique");
-                 if (_nameColumn != -1 && _originColumn != -1 && _uniqueColumn != -1) {
-                    _existingIndices = new HashSet<h1.d_2.d_3>();
-                    while (_indexCursor.moveToNext()) {
-                       // Only indexes made by CREATE INDEX (origin "c") are compared. Those from
-                       // UNIQUE or PRIMARY KEY constraints are skipped.
-                       if (!"c".equals(_indexCursor.getString(_originColumn))) {
-                          continue;
-                       }
-                       final h1.d_2.d_3 _index = h1.d_2.b(_database, _indexCursor.getString(_nameColumn),
-                               _indexCursor.getInt(_uniqueColumn) == 1);
-                       // A single index that cannot be read makes the whole found set null.
-                       if (_index == null) {
-                          _existingIndices = null;
-                          break;
-                       }
-                       _existingIndices.add(_index);
-                    }
-                 }
-              } finally {
-                 _indexCursor.close();
-              }
-
-              final h1.d_2 _existingShareInfo = new h1.d_2(_existingColumns, _existingForeignKeys, _existingIndices);
+              final TableInfo _existingShareInfo = new TableInfo("ShareInfo", _existingColumns, _existingForeignKeys, _existingIndices);
               // On a mismatch, the failure result carries both schemas as text so the difference
               // can be read.
               if (!_infoShareInfo.equals(_existingShareInfo)) {
-                return new m_2.b_2(false, "ShareInfo(com.brivorio.app.data.ShareInfo).\n"
+                return new RoomOpenHelper.ValidationResult(false, "ShareInfo(com.brivorio.app.data.ShareInfo).\n"
                         + " Expected:\n" + _infoShareInfo + "\n"
                         + " Found:\n" + _existingShareInfo);
               }
-              return new m_2.b_2(true, null);
+              return new RoomOpenHelper.ValidationResult(true, null);
             }
-          });
-      final Context _context = config.b;
-      final String _name = config.c;
+          }, IDENTITY_HASH, IDENTITY_HASH);
+      final Context _context = config.context;
+      final String _name = config.name;
       // A context is required to open the database file.
       if (_context == null) {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       }
-      return new j1.b_2(_context, _name, _openCallback, false);
+      return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context)
+              .name(_name).callback(_openCallback).build());
    }
 
    @Override
-   public final Map<Class<?>, List<Class<?>>> h() {
+   protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
       // ShareDao uses no type converters.
       _typeConvertersMap.put(ShareDao.class, Collections.emptyList());
@@ -164,20 +163,37 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public final androidx.room.i_2 d() {
+   protected final InvalidationTracker createInvalidationTracker() {
       final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
       final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-      return new androidx.room.i_2(this, _shadowTablesMap, _viewTables, "ShareInfo");
+      return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "ShareInfo");
    }
 
    @Override
-   public final List f() {
-      return Arrays.asList(new g1.b_2[0]);
+   public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+      return Arrays.asList(new Migration[0]);
    }
 
    @Override
-   public final Set<Class<? extends g1.a_2>> g() {
-      return new HashSet<Class<? extends g1.a_2>>();
+   public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+      return new HashSet<Class<? extends AutoMigrationSpec>>();
+   }
+
+   @Override
+   public void clearAllTables() {
+      super.assertNotMainThread();
+      final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         _db.execSQL("DELETE FROM `ShareInfo`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         _db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!_db.inTransaction()) {
+            _db.execSQL("VACUUM");
+         }
+      }
    }
 
    @Override

@@ -13,7 +13,7 @@ open class DataCallback(val activity: Activity? = null) {
     init {
         activity?.run {
             runOnUiThread {
-                helper = helper ?: ProgressDialog(activity)
+                helper = helper ?: ProgressDialog(activity, "加载中...")
                 helper?.getWindow()?.setDimAmount(0.3f)
                 helper?.show()
             }
@@ -42,4 +42,13 @@ open class DataCallback(val activity: Activity? = null) {
         // Subclasses that receive data must override this.
         throw NullPointerException()
     }
+}
+
+/**
+ * A DataCallback for requests that answer no data: a sent request reports code 0, a failure -1.
+ */
+fun codeCallback(activity: Activity, report: (Int) -> Unit) = object : DataCallback(activity) {
+    override fun handleData(data: Any?) = report(0)
+
+    override fun onError(message: String) = report(-1)
 }

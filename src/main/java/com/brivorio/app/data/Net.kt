@@ -14,7 +14,8 @@ import org.json.JSONObject
  */
 object Net {
     private val client by lazy { OkHttpClient() }
-    private val baseUrl by lazy { "https://service.example" }
+    // The setting "net.baseUrl" points runs and tests at another server.
+    private val baseUrl get() = System.getProperty("net.baseUrl", "https://service.example")
 
     fun checkRegisterPhone(callData: DataCallback) {
         // method = false sends this as a GET, so the phone goes into the query string.
@@ -50,6 +51,14 @@ object Net {
     }
 
     /**
+     * Asks for the update document; UpdateCheckCallback reports a newer version's download URL.
+     */
+    fun checkUpdate(callback: DataCallback) {
+        val request = Request.Builder().url("$baseUrl/localCarBusinessIntranet/main/checkUpdate.json").build()
+        client.newCall(request).enqueue(UpdateCheckCallback(callback))
+    }
+
+    /**
      * method true posts params as a body; false appends them to the URL as a query.
      */
     fun request(
@@ -61,9 +70,9 @@ object Net {
         Logger.debug(path)
         val builder = Request.Builder()
         val user = d_2.p()
-        // The token goes to b only when isLoggedIn(); deviceType is always sent.
-        if (user.isLoggedIn()) builder.b("token", user.token)
-        builder.b("deviceType", "2")
+        // The token header is sent only when isLoggedIn(); deviceType is always sent.
+        if (user.isLoggedIn()) builder.header("token", user.token)
+        builder.header("deviceType", "2")
         if (method) {//POST
             builder.url(baseUrl + path)
             if (params.isNotEmpty()) {

@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import kotlin.l_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * ShareInfo access. getById and insertAll take a trailing continuation and return Object.
@@ -14,12 +15,12 @@ public interface ShareDao {
     List<ShareInfo> getAll();
 
 
-    Object getById(int girlIds, kotlin.coroutines.c<? super ShareInfo> continuation);
+    Object getById(int girlIds, Continuation<? super ShareInfo> continuation);
 
     LiveData<ShareInfo> observeById(int id);
 
 
-    Object insertAll(ShareInfo[] users, kotlin.coroutines.c<? super l_2> continuation) throws Exception;
+    Object insertAll(ShareInfo[] users, Continuation<? super Unit> continuation) throws Exception;
 
     void delete(ShareInfo... users);
 

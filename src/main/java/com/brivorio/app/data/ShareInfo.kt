@@ -1,13 +1,21 @@
 package com.brivorio.app.data
 
 data class ShareInfo(
+    @JvmField
     var id: Int? = null,
+    @JvmField
     val txt: String? = null,
+    @JvmField
     val toQQ: Boolean = false,
+    @JvmField
     var images: String? = null,
+    @JvmField
     var isStar: Boolean = false,
+    @JvmField
     var createTime: Long = System.currentTimeMillis(),
+    @JvmField
     var lastShareTime: Long = 0,
+    @JvmField
     var isCheck: Boolean = false
 ) {
     var isSelected: Boolean = false

@@ -2,7 +2,7 @@ package com.brivorio.app.data;
 
 import android.database.Cursor;
 
-import androidx.room.n_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -11,22 +11,22 @@ import java.util.concurrent.Callable;
  * empty cursor.
  */
 public final class ShareInfoCountCallable implements Callable<Integer> {
-    public final n_2 statement;
+    public final RoomSQLiteQuery statement;
     public final ShareInfoDaoImpl dao;
 
-    public ShareInfoCountCallable(ShareInfoDaoImpl dao, n_2 statement) {
+    public ShareInfoCountCallable(ShareInfoDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final void finalize() {
-        statement.n();
+        statement.release();
     }
 
     @Override
     public Integer call() {
-        final Cursor _cursor = dao.__db.m(statement);
+        final Cursor _cursor = dao.__db.query(statement, null);
         try {
             final Integer _result;
             if (_cursor.moveToFirst()) {

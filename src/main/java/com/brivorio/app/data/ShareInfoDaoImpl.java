@@ -5,7 +5,10 @@ import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
-import androidx.room.n_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,30 +38,30 @@ public final class ShareInfoDaoImpl implements ShareDao {
 
     @Override
     public Object insertAll(ShareInfo[] shareInfos, Continuation<? super Unit> cs) throws Exception {
-        return androidx.room.b_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final i1.f_2 _stmt = __insertAdapterOfShareInfo.a();
+                    final SupportSQLiteStatement _stmt = __insertAdapterOfShareInfo.acquire();
                     // The inner finally returns the statement to the adapter even when binding or
                     // executing a row throws.
                     try {
                         for (ShareInfo shareInfo : shareInfos) {
-                            __insertAdapterOfShareInfo.e(_stmt, shareInfo);
-                            _stmt.i0();
+                            __insertAdapterOfShareInfo.bind(_stmt, shareInfo);
+                            _stmt.executeInsert();
                         }
                     } finally {
-                        __insertAdapterOfShareInfo.d(_stmt);
+                        __insertAdapterOfShareInfo.release(_stmt);
                     }
                     // Reached only when every row was written without throwing. On any failure
                     // control skips straight to the outer finally.
-                    __db.n();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // Runs whether or not the loop threw, so this call always pairs with the one
                     // before the try.
-                    __db.k();
+                    __db.endTransaction();
                 }
             }
         }, cs);
@@ -66,27 +69,27 @@ public final class ShareInfoDaoImpl implements ShareDao {
 
     @Override
     public Object getById(int id, Continuation<? super ShareInfo> cs) {
-        final n_2 _statement = n_2.k("SELECT * FROM ShareInfo WHERE rowid = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ShareInfo WHERE rowid = ?", 1);
         // Parameter indexes are 1-based. This fills the single placeholder.
-        _statement.F(1, id);
+        _statement.bindLong(1, id);
 
         // The signal is handed over with the query so the read can be cancelled along with the
         // caller.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.b_2.b(__db, _cancellationSignal,
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
                 new Callable<ShareInfo>() {
                     @Override
                     public ShareInfo call() {
-                        final Cursor _cursor = __db.m(_statement);
+                        final Cursor _cursor = __db.query(_statement, null);
                         try {
-                            final int _cursorIndexOfRowid = h1.b_2.a(_cursor, "rowid");
-                            final int _cursorIndexOfTxt = h1.b_2.a(_cursor, "txt");
-                            final int _cursorIndexOfToQQ = h1.b_2.a(_cursor, "toQQ");
-                            final int _cursorIndexOfImages = h1.b_2.a(_cursor, "images");
-                            final int _cursorIndexOfIsStar = h1.b_2.a(_cursor, "isStar");
-                            final int _cursorIndexOfCreateTime = h1.b_2.a(_cursor, "createTime");
-                            final int _cursorIndexOfLastShareTime = h1.b_2.a(_cursor, "lastShareTime");
-                            final int _cursorIndexOfIsCheck = h1.b_2.a(_cursor, "isCheck");
+                            final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                            final int _cursorIndexOfTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "txt");
+                            final int _cursorIndexOfToQQ = CursorUtil.getColumnIndexOrThrow(_cursor, "toQQ");
+                            final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+                            final int _cursorIndexOfIsStar = CursorUtil.getColumnIndexOrThrow(_cursor, "isStar");
+                            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                            final int _cursorIndexOfLastShareTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastShareTime");
+                            final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
                             final ShareInfo _result;
                             if (_cursor.moveToFirst()) {
                                 final Integer _tmpRowid;
@@ -134,7 +137,7 @@ public final class ShareInfoDaoImpl implements ShareDao {
                             return _result;
                         } finally {
                             _cursor.close();
-                            _statement.n();
+                            _statement.release();
                         }
                     }
                 }, cs);
@@ -142,18 +145,18 @@ public final class ShareInfoDaoImpl implements ShareDao {
 
     @Override
     public List<ShareInfo> getAll() {
-        final n_2 _statement = n_2.k("SELECT * FROM ShareInfo ORDER BY isStar DESC, createTime DESC", 0);
-        __db.b();
-        final Cursor _cursor = __db.m(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ShareInfo ORDER BY isStar DESC, createTime DESC", 0);
+        __db.assertNotMainThread();
+        final Cursor _cursor = __db.query(_statement, null);
         try {
-            final int _cursorIndexOfRowid = h1.b_2.a(_cursor, "rowid");
-            final int _cursorIndexOfTxt = h1.b_2.a(_cursor, "txt");
-            final int _cursorIndexOfToQQ = h1.b_2.a(_cursor, "toQQ");
-            final int _cursorIndexOfImages = h1.b_2.a(_cursor, "images");
-            final int _cursorIndexOfIsStar = h1.b_2.a(_cursor, "isStar");
-            final int _cursorIndexOfCreateTime = h1.b_2.a(_cursor, "createTime");
-            final int _cursorIndexOfLastShareTime = h1.b_2.a(_cursor, "lastShareTime");
-            final int _cursorIndexOfIsCheck = h1.b_2.a(_cursor, "isCheck");
+            final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+            final int _cursorIndexOfTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "txt");
+            final int _cursorIndexOfToQQ = CursorUtil.getColumnIndexOrThrow(_cursor, "toQQ");
+            final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+            final int _cursorIndexOfIsStar = CursorUtil.getColumnIndexOrThrow(_cursor, "isStar");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            final int _cursorIndexOfLastShareTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastShareTime");
+            final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
             // Sized from the row count so the list does not grow while filling.
             final List<ShareInfo> _result = new ArrayList<ShareInfo>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -198,56 +201,56 @@ public final class ShareInfoDaoImpl implements ShareDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
     @Override
     public void delete(ShareInfo... shareInfos) {
-        __db.b();
-        __db.c();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            final i1.f_2 _stmt = __deleteAdapterOfShareInfo.a();
+            final SupportSQLiteStatement _stmt = __deleteAdapterOfShareInfo.acquire();
             try {
                 for (ShareInfo shareInfo : shareInfos) {
-                    __deleteAdapterOfShareInfo.e(_stmt, shareInfo);
-                    _stmt.J();
+                    __deleteAdapterOfShareInfo.bind(_stmt, shareInfo);
+                    _stmt.executeUpdateDelete();
                 }
             } finally {
-                __deleteAdapterOfShareInfo.d(_stmt);
+                __deleteAdapterOfShareInfo.release(_stmt);
             }
-            __db.n();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public LiveData<Integer> observeAll() {
-        final n_2 _statement = n_2.k("SELECT COUNT(*) FROM ShareInfo WHERE isCheck = ?", 1);
-        _statement.F(1, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ShareInfo WHERE isCheck = ?", 1);
+        _statement.bindLong(1, 0);
         // The statement is not released here because the callable reruns it on every call and
         // releases it itself.
-        return __db.e.c(new String[] { "ShareInfo" }, new ShareInfoCountCallable(this, _statement));
+        return __db.getInvalidationTracker().createLiveData(new String[] { "ShareInfo" }, false, new ShareInfoCountCallable(this, _statement));
     }
 
     @Override
     public LiveData<ShareInfo> observeById(final int id) {
-        final n_2 _statement = n_2.k("SELECT * FROM ShareInfo WHERE rowid = ?", 1);
-        _statement.F(1, id);
-        return __db.e.c(new String[] { "ShareInfo" }, new Callable<ShareInfo>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ShareInfo WHERE rowid = ?", 1);
+        _statement.bindLong(1, id);
+        return __db.getInvalidationTracker().createLiveData(new String[] { "ShareInfo" }, false, new Callable<ShareInfo>() {
             @Override
             public ShareInfo call() {
-                final Cursor _cursor = __db.m(_statement);
+                final Cursor _cursor = __db.query(_statement, null);
                 try {
-                    final int _cursorIndexOfRowid = h1.b_2.a(_cursor, "rowid");
-                    final int _cursorIndexOfTxt = h1.b_2.a(_cursor, "txt");
-                    final int _cursorIndexOfToQQ = h1.b_2.a(_cursor, "toQQ");
-                    final int _cursorIndexOfImages = h1.b_2.a(_cursor, "images");
-                    final int _cursorIndexOfIsStar = h1.b_2.a(_cursor, "isStar");
-                    final int _cursorIndexOfCreateTime = h1.b_2.a(_cursor, "createTime");
-                    final int _cursorIndexOfLastShareTime = h1.b_2.a(_cursor, "lastShareTime");
-                    final int _cursorIndexOfIsCheck = h1.b_2.a(_cursor, "isCheck");
+                    final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "txt");
+                    final int _cursorIndexOfToQQ = CursorUtil.getColumnIndexOrThrow(_cursor, "toQQ");
+                    final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+                    final int _cursorIndexOfIsStar = CursorUtil.getColumnIndexOrThrow(_cursor, "isStar");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                    final int _cursorIndexOfLastShareTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastShareTime");
+                    final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
                     final ShareInfo _result;
                     if (_cursor.moveToFirst()) {
                         final Integer _tmpRowid;
@@ -299,7 +302,7 @@ public final class ShareInfoDaoImpl implements ShareDao {
             // The query is released once this callable is garbage collected.
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }

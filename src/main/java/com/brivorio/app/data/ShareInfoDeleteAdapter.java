@@ -1,26 +1,27 @@
 package com.brivorio.app.data;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by rowid only.
  */
-public final class ShareInfoDeleteAdapter extends androidx.room.e_2 {
+public final class ShareInfoDeleteAdapter extends EntityDeletionOrUpdateAdapter<ShareInfo> {
     public ShareInfoDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `ShareInfo` WHERE `rowid` = ?";
     }
 
-    public final void e(i1.f_2 statement, Object o) {
-        ShareInfo entity = (ShareInfo) o;
+    public final void bind(SupportSQLiteStatement statement, ShareInfo entity) {
         if (entity.id == null) {
-            statement.U(1);
+            statement.bindNull(1);
         } else {
-            statement.F(1, entity.id);
+            statement.bindLong(1, entity.id);
         }
     }
 }

@@ -42,7 +42,7 @@ public final class TokenCallback extends DataCallback {
             // Save token and user ID
             androidx.camera.core.d_2.p().phone = userId;
             androidx.camera.core.d_2.p().token = token;
-            Net.instance.checkRegisterPhone(delegate);
+            Net.INSTANCE.checkRegisterPhone(delegate);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -5,7 +5,9 @@ import com.calranor.kutils.tools.PreferenceUtil
 import org.json.JSONObject
 
 class User {
+    @JvmField
     var phone = ""
+    @JvmField
     var token = ""
     var info = ""
     /**

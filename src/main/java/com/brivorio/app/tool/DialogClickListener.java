@@ -47,7 +47,6 @@ public final class DialogClickListener implements View.OnClickListener {
 
             case 2:
                 AboutActivity this2 = (AboutActivity) target;
-                int clinit2 = AboutActivity.$r8$clinit;
                 c0_2.j(this2, "this$0");
                 // The token is cleared and saved before the view is redrawn, so the refresh
                 // reflects the cleared value.
@@ -77,7 +76,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 ImagePreviewActivity.Companion companion2 = ImagePreviewActivity.Companion;
                 // Preview opens at index 0 of the current selection.
-                ImagePreviewActivity.Companion.start(this5, 0, mediaQuery.getImages(), false, true, 8);
+                ImagePreviewActivity.Companion.start(this5, 0, mediaQuery.getImages(), false, true);
                 return;
 
             case 6:
@@ -94,7 +93,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Any other type value, including out-of-range ones, is treated as an
                 // OpenCameraActivity target.
                 OpenCameraActivity this7 = (OpenCameraActivity) target;
-                int clinit7 = OpenCameraActivity.$r8$clinit;
+                int clinit7 = OpenCameraActivity.MODE_DEFAULT;
                 c0_2.j(this7, "this$0");
                 this7.finish();
         }

@@ -4,7 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.brivorio.app.data.Net
-import com.brivorio.app.tool.showToast
+import com.brivorio.app.data.codeCallback
+import com.brivorio.app.tool.ShareUtils.showToast
 import com.seldelix.photopicker.ImagePreviewActivity
 import com.seldelix.photopicker.PhotoModel
 import com.seldelix.photopicker.VideoPlayActivity
@@ -44,7 +45,7 @@ class ClickHandler(first: Any, second: Any, private val type: Int) : View.OnClic
                     Net.request(
                         "/localCarBusinessIntranet/main/getCode.json",
                         mapOf(Pair("phone", phoneInput.getText().toString())),
-                        { code ->
+                        codeCallback(activity) { code ->
                             isDowning.element = false
                             if (code >= 0) {
                                 showToast("验证码已发送")
@@ -80,7 +81,7 @@ class ClickHandler(first: Any, second: Any, private val type: Int) : View.OnClic
                 // VideoPlayerViews with VideoPlayActivity.
                 val views = target as VideoPlayerViews
                 val player = extra as VideoPlayActivity
-                if (views.controls.visibility == View.VISIBLE) {
+                if (views.llController.visibility == View.VISIBLE) {
                     player.hideControls()
                 } else {
                     player.showControls()

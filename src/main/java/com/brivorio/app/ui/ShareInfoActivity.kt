@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivorio.app.ImageGridAdapter
 import com.brivorio.app.R
 import com.brivorio.app.data.ShareInfo
+import com.brivorio.app.tool.DialogClickListener
 import app.helper.DialogUtils
 import java.io.File
 import java.text.DateFormat
@@ -30,27 +31,7 @@ class ShareInfoActivity : AppCompatActivity() {
         // Item ids 1 and 2 must match the ids given to the delete and edit entries in
         // onCreateOptionsMenu.
         if (item.itemId == 1) {
-            DialogUtils.showConfirm(this, "确定删除吗？删除后不能找回！") {
-                // File and record deletion run on the IO dispatcher, off the main thread, after
-                // the user confirms the dialog.
-                lifecycleScope.launch(Dispatchers.IO) {
-                    // Remove the stored image files before deleting the record
-                    shareInfo?.let {
-                        for (s in it.imageList) {
-                            val file = File(s)
-                            if (file.exists()) {
-                                file.delete()
-                            }
-                        }
-                        d_2.m().p().delete(it)
-                    }
-                    // The screen closes even when shareInfo is still null, so confirming always
-                    // leaves this screen.
-                    withContext(Dispatchers.Main) {
-                        finish()
-                    }
-                }
-            }
+            DialogUtils.showConfirm(this, "确定删除吗？删除后不能找回！", DialogClickListener(this, 4))
             // Returns right away; the deletion itself happens later and asynchronously.
             return true
         }
@@ -80,7 +61,7 @@ class ShareInfoActivity : AppCompatActivity() {
         val dateFormat: DateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
         // The observer is bound to this activity's lifecycle, so updates stop once it is
         // destroyed.
-        d_2.m().p().findById(id).observe(this, ShareObserver(this, dateFormat))
+        d_2.m().getShareDao().observeById(id).observe(this, ShareObserver(this, dateFormat))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -93,5 +74,31 @@ class ShareInfoActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_ID = 0
+
+        /**
+         * The delete confirmation's action.
+         */
+        @JvmStatic
+        fun launchDelete(activity: ShareInfoActivity) {
+            // File and record deletion run on the IO dispatcher, off the main thread, after
+            // the user confirms the dialog.
+            activity.lifecycleScope.launch(Dispatchers.IO) {
+                // Remove the stored image files before deleting the record
+                activity.shareInfo?.let {
+                    for (s in it.getImageList()) {
+                        val file = File(s)
+                        if (file.exists()) {
+                            file.delete()
+                        }
+                    }
+                    d_2.m().getShareDao().delete(it)
+                }
+                // The screen closes even when shareInfo is still null, so confirming always
+                // leaves this screen.
+                withContext(Dispatchers.Main) {
+                    activity.finish()
+                }
+            }
+        }
     }
 }

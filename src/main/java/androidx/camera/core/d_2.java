@@ -1,0 +1,57 @@
+package androidx.camera.core;
+
+import android.view.View;
+
+import androidx.room.Room;
+
+import com.brivorio.app.data.AddIsCheckMigration;
+import com.brivorio.app.data.AppDatabase;
+import com.brivorio.app.data.User;
+import com.calranor.kutils.tools.KContext;
+import com.calranor.kutils.tools.PreferenceUtil;
+
+import org.json.JSONObject;
+
+/**
+ * The app's single signed-in user and database, and two view helpers.
+ */
+public final class d_2 {
+    private static User user;
+    private static AppDatabase database;
+
+    /**
+     * The signed-in user, read once from what User.save() wrote; a blank user when nothing was
+     * saved or the entry can't be read.
+     */
+    public static synchronized User p() {
+        if (user == null) {
+            user = new User();
+            String saved = PreferenceUtil.getSharedPreferences().getString("Key.userKey", null);
+            if (saved != null) {
+                try {
+                    JSONObject json = new JSONObject(saved);
+                    user.phone = json.optString("phone");
+                    user.token = json.optString("token");
+                    user.setInfo(json.optString("info"));
+                    user.setVersionCode(json.optInt("versionCode", user.getVersionCode()));
+                } catch (Exception e) {
+                    com.calranor.kutils.logHelper.d_2.e(e);
+                }
+            }
+        }
+        return user;
+    }
+
+    public static synchronized AppDatabase m() {
+        if (database == null) {
+            database = Room.databaseBuilder(KContext.app, AppDatabase.class, "share_info.db")
+                    .addMigrations(new AddIsCheckMigration())
+                    .build();
+        }
+        return database;
+    }
+
+    public static View l(View parent, int id) {
+        return parent.findViewById(id);
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivorio.app;
+
+import android.app.Application;
+
+import com.calranor.kutils.tools.KAppHelper;
+import com.calranor.kutils.tools.KContext;
+
+import kotlinx.coroutines.c0_2;
+
+/**
+ * Sets the app going: the context holders, top-activity tracking and the picker's image loader.
+ */
+public final class App extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        KContext.app = this;
+        registerActivityLifecycleCallbacks(KAppHelper.c());
+        c0_2.g = new GlideImageLoader();
+    }
+}

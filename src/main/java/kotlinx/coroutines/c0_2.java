@@ -1,0 +1,56 @@
+package kotlinx.coroutines;
+
+import com.seldelix.photopicker.ImageLoader;
+
+import java.util.concurrent.Executor;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The Kotlin checks and coroutine calls that the Java files use, each handed to the Kotlin and
+ * coroutines libraries, and the picker's image loader slot.
+ */
+public final class c0_2 {
+    /**
+     * The photo picker's image loader; the application registers it on start.
+     */
+    public static ImageLoader g;
+
+    public static void j(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    public static void i(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static boolean d(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static void g(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    public static void e0(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    /**
+     * launch with defaults: bit 1 of mask defaults the context, bit 2 the start.
+     */
+    public static Job K(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
+            Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int mask) {
+        return BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
+                (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
+    }
+
+    public static Executor F() {
+        return ExecutorsKt.asExecutor(Dispatchers.getIO());
+    }
+}
