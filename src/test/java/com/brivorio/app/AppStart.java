@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import com.brivorio.backend.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        StandInServer server = new StandInServer();
-        System.setProperty("net.baseUrl", server.start());
+        StandInServer server = TestSupport.server();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         show(main);
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -45,19 +42,11 @@ public class AppStart {
         String phone = System.getProperty("phone", "13800138000");
         login.getBinding().getPhoneInput().setText(phone);
         login.getBinding().getBtnVerify().performClick();
-        waitFor(() -> server.codeFor(phone) != null);
+        TestSupport.waitFor(() -> server.codeFor(phone) != null);
         login.getBinding().getCodeInput().setText(server.codeFor(phone));
         login.getBinding().getBtnLogin().performClick();
-        waitFor(login::isFinishing);
+        TestSupport.waitFor(login::isFinishing);
         show(Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get());
-        server.shutdown();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static void show(Activity activity) throws Exception {
