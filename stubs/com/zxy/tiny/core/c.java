@@ -1,6 +1,6 @@
 // Stand-in for the Tiny library's synchronous compressor (com.zxy.tiny.core), which is not served.
 // k() decodes the Uri in b, shrinks its longer side to at most 1280 px and writes a JPEG (q 75)
-// under the app cache dir ("tiny"); it reports the file's path, or success=false on any failure.
+// under the app files dir ("tiny"), where the app keeps it; it reports the file's path, or success=false on any failure.
 package com.zxy.tiny.core;
 
 import android.content.Context;
@@ -57,7 +57,7 @@ public final class c {
                 if (s != bm) bm.recycle();
                 bm = s;
             }
-            File dir = new File(ctx.getCacheDir(), "tiny");
+            File dir = new File(ctx.getFilesDir(), "tiny");
             if (!dir.isDirectory() && !dir.mkdirs()) return r;
             out = File.createTempFile("tiny", ".jpg", dir);
             boolean ok;

@@ -15,7 +15,6 @@ import com.brivorio.app.data.ShareInfo
 import com.brivorio.app.tool.DialogClickListener
 import com.seldelix.photopicker.ImageListActivity
 import com.seldelix.photopicker.ImagePickerUtil
-import com.seldelix.photopicker.PhotoModel
 import kotlinx.coroutines.launch
 
 /**
@@ -48,10 +47,9 @@ class NewShareActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val picked = data?.getParcelableArrayListExtra<PhotoModel>("photoModels")
-        if (requestCode != REQUEST_PICK || resultCode != RESULT_OK || picked == null) return
+        if (requestCode != REQUEST_PICK || resultCode != RESULT_OK) return
         lifecycleScope.launch {
-            ImagePickerUtil.compressImage(picked.mapNotNull { it.uri }) { files ->
+            ImagePickerUtil.compressImage(ImageListActivity.getResult(data)) { files ->
                 adapter.paths.addAll(files)
                 adapter.notifyDataSetChanged()
             }
