@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,6 +58,7 @@ class VideoPlayActivity : BaseActivity(), MediaPlayer.OnPreparedListener, MediaP
         val date = Date(currentPosition)
         val pattern = if (currentPosition < 3600 * 1000) "mm:ss" else "HH:mm:ss"
         val sdf = SimpleDateFormat(pattern, Locale.US)
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         return sdf.format(date)
     }
 
