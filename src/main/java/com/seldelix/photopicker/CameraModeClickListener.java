@@ -30,8 +30,8 @@ public final class CameraModeClickListener implements View.OnClickListener {
                 if (cameraProvider != null) {
                     androidx.camera.core.CameraSelector frontSelector = androidx.camera.core.CameraSelector.DEFAULT_FRONT_CAMERA;
                     try {
-                        // The selector throws IllegalArgumentException when no available camera
-                        // matches it. In that case the flag stays false.
+                        // hasCamera tells whether an available camera matches the selector; when
+                        // none does, the flag stays false.
                         hasFrontCamera = cameraProvider.hasCamera(frontSelector);
                     } catch (IllegalArgumentException unused) {
                     }
