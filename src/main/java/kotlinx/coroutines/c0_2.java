@@ -4,15 +4,10 @@ import com.seldelix.photopicker.ImageLoader;
 
 import java.util.concurrent.Executor;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The Kotlin checks and coroutine calls that the Java files use, each handed to the Kotlin and
+ * The Kotlin checks and the capture executor that the Java files use, each handed to the Kotlin and
  * coroutines libraries, and the picker's image loader slot.
  */
 public final class c0_2 {
@@ -39,15 +34,6 @@ public final class c0_2 {
 
     public static void e0(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
-
-    /**
-     * launch with defaults: bit 1 of mask defaults the context, bit 2 the start.
-     */
-    public static Job K(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
-            Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int mask) {
-        return BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
-                (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
     }
 
     public static Executor F() {

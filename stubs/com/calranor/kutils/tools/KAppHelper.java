@@ -20,10 +20,6 @@ public final class KAppHelper implements Application.ActivityLifecycleCallbacks 
         return topActivity;
     }
 
-    public Activity getTopActivity() {
-        return topActivity;
-    }
-
     @Override
     public void onActivityResumed(Activity activity) {
         topActivity = activity;
