@@ -198,9 +198,7 @@ class ImagePreviewActivity : BaseActivity() {
                         if (imageType == "jpeg") imageType = "jpg"
                     } catch (e: RuntimeException) {
                     }
-                    if (imageType == "mp4") {
-                        (holder.binding.b as ImageView).visibility = View.VISIBLE
-                    }
+                    (holder.binding.b as ImageView).visibility = if (imageType == "mp4") View.VISIBLE else View.GONE
                     (holder.binding.b as ImageView).setOnClickListener(ClickHandler(holder, item, 2))
                 } else {
                     (holder.binding.b as ImageView).visibility = View.GONE

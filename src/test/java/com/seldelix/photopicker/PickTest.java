@@ -185,6 +185,11 @@ public class PickTest {
         page(preview, 0).findViewById(R.id.iv_video_play).performClick();
         Intent play = shadowOf(preview).getNextStartedActivity();
         assertEquals(video.toString(), play.getStringExtra("url"));
+        // A page bound to the video, then to the picture, hides the play icon again
+        View videoPage = page(preview, 0);
+        ((ImagePreviewActivity.PreviewAdapter) preview.binding.viewPager.getAdapter()).onBindViewHolder(
+            ((RecyclerView) preview.binding.viewPager.getChildAt(0)).getChildViewHolder(videoPage), 1);
+        assertEquals(View.GONE, videoPage.findViewById(R.id.iv_video_play).getVisibility());
         page(preview, 0).findViewById(R.id.photo_view).performClick();
         assertTrue(preview.isFinishing());
         preview = open(ImagePreviewActivity.class, intent);

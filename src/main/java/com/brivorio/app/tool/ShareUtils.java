@@ -2,6 +2,9 @@ package com.brivorio.app.tool;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.style.ClickableSpan;
@@ -83,11 +86,14 @@ public final class ShareUtils {
     }
 
     /**
-     * Shows the word in an info dialog and writes it to the log at info level.
+     * Puts the word on the clipboard, shows it in an info dialog and writes it to the log at info
+     * level.
      */
     public static void copyToClipboard(Activity activity, String word) {
         c0_2.j(activity, "<this>");
         c0_2.j(word, "word");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("word", word));
         DialogUtils.showInfo(activity, word);
         Log.i(com.calranor.kutils.logHelper.d_2.c, word);
     }

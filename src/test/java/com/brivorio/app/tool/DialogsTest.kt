@@ -2,6 +2,7 @@ package com.brivorio.app.tool
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ClipboardManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -98,5 +99,9 @@ class DialogsTest {
         ShareUtils.lastToastTime -= 4001
         ShareUtils.showToast("c")
         assertEquals("c", ShadowToast.getTextOfLatestToast())
+
+        ShareUtils.copyToClipboard(activity, "word")
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("word", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }

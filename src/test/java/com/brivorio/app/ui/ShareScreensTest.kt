@@ -111,13 +111,13 @@ class ShareScreensTest {
     fun detailsShowImagesTextTimeLinkAndEditAndDelete() {
         val image = png("a.png")
         val missing = File(app.filesDir, "gone.png").path
-        insert(ShareInfo(txt = "see <a href=\"http://example.test/p\">here</a>", images = "${image.path};$missing", createTime = 0))
+        insert(ShareInfo(txt = "see\n<a href=\"http://example.test/p\">here</a>", images = "${image.path};$missing", createTime = 0))
         val id = all()[0].id!!
         val info = Robolectric.buildActivity(ShareInfoActivity::class.java,
             Intent(app, ShareInfoActivity::class.java).putExtra("id", id)).setup().get()
         TestSupport.waitFor { info.shareInfo != null }
         val text = info.findViewById<TextView>(R.id.tv_text)
-        assertEquals("see here", text.text.toString())
+        assertEquals("see\nhere", text.text.toString())
         assertEquals(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(0)),
             info.findViewById<TextView>(R.id.tv_time).text.toString())
         assertEquals(listOf(image.path, missing), info.adapter.paths)
