@@ -35,8 +35,14 @@ public final class UriPathUtils {
             } else if ("com.android.providers.downloads.documents".equals(authority)) {
                 String docId = DocumentsContract.getDocumentId(uri);
                 // The downloads document id is parsed as a numeric row id and appended to the
-                // public downloads URI. For example, id "42" gives ".../public_downloads/42".
-                Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                // public downloads URI. For example, id "42" gives ".../public_downloads/42". An id
+                // that is not a number, such as "raw:/..." or "msf:42", gives null.
+                Uri downloadUri;
+                try {
+                    downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 return queryDataPath(context, downloadUri, null, null);
             } else if ("com.android.providers.media.documents".equals(authority)) {
                 String docId = DocumentsContract.getDocumentId(uri);
@@ -51,6 +57,8 @@ public final class UriPathUtils {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                } else {
+                    return null;
                 }
                 String selection = "_id=?";
                 String[] selectionArgs = new String[]{parts[1]};

@@ -86,10 +86,10 @@ object ImagePickerUtil {
         try {
             val dName = if (displayName.isEmpty()) "sxb${System.currentTimeMillis()}" else displayName
             val file = File(filePath + File.separator + dName + ".jpg")
-            val fileOutputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                fileOutputStream.flush()
+            }
             return@withContext file.absolutePath
         } catch (e: Exception) {
             Log.e("PhotoPicker", "保存图片到私有文件夹失败，${e.message}")

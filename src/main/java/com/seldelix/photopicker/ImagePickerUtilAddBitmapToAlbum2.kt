@@ -18,12 +18,13 @@ private class ImagePickerUtilAddBitmapToAlbum2(
      * missing stream or any exception gives null.
      */
     operator fun invoke(): Uri? {
+        var contentUri: Uri? = null
         try {
             val values = ImagePickerUtil.createContentValues(displayName, directory)
             // insert returns null when MediaStore rejects the row.
-            val contentUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+            contentUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             contentUri ?: return null
-            resolver.openOutputStream(contentUri)?.let {
+            resolver.openOutputStream(contentUri)?.use {
                 bitmap.compress(
                     if (savePNG) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG,
                     100,
@@ -35,6 +36,8 @@ private class ImagePickerUtilAddBitmapToAlbum2(
         } catch (e: Exception) {
             Log.e("PhotoPicker", "图片保存失败，${e.message}")
         }
+        // A row that was inserted but not written is taken out again.
+        contentUri?.let { resolver.delete(it, null, null) }
         return null
     }
 }

@@ -58,6 +58,8 @@ public final class PhotoCaptureCallback extends ImageCapture.OnImageCapturedCall
             this.activity.resetCameraButton(true);
         } catch (Exception e) {
             Toast.makeText(this.activity, "拍摄照片失败", 0).show();
+        } finally {
+            image.close();
         }
     }
 

@@ -99,6 +99,8 @@ class HelpersTest {
         documents("com.android.externalstorage.documents")
         val id = "image:" + row.lastPathSegment
         assertEquals(data, UriPathUtils.getPathFromUri(DocumentsContract.buildDocumentUri("com.android.providers.media.documents", id)))
+        documents("com.android.providers.downloads.documents")
+        assertNull(UriPathUtils.getPathFromUri(DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "raw:/x/a.pdf")))
         assertEquals(Environment.getExternalStorageDirectory().path + "/DCIM/a.jpg",
             UriPathUtils.getPathFromUri(DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:DCIM/a.jpg")))
     }

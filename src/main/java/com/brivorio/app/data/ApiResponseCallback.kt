@@ -34,6 +34,7 @@ internal class ApiResponseCallback(private val callback: DataCallback?) : Callba
                 callback?.reportError("数据解析异常，" + (e.message ?: e::class.simpleName!!))
             }
         } else {
+            response.close()
             callback?.reportError("出现错误：${response.code}" + ", ${response.message}")
         }
     }

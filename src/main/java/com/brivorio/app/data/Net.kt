@@ -2,6 +2,7 @@ package com.brivorio.app.data
 
 import androidx.camera.core.d_2
 import com.calranor.kutils.logHelper.Logger
+import java.net.URLEncoder
 import okhttp3.FormBody
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -95,12 +96,13 @@ object Net {
                     formBuilder.build()
                 }
                 builder.method("POST", requestBody)
-            }
+            } else builder.method("POST", FormBody.Builder().build())
         } else {//GET
             var url = baseUrl + path
             if (params.isNotEmpty())
-                // Unlike POST, null values are kept here and appear as the text "null".
-                url += "?" + params.entries.joinToString("&") { "${it.key}=${it.value}" }
+                // Unlike POST, null values are kept here and appear as the text "null". Keys and
+                // values are URL-encoded, so "+86 138" arrives as it was given.
+                url += "?" + params.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode("${it.value}", "UTF-8") }
             builder.url(url)
             builder.method("GET", null)
         }

@@ -80,7 +80,7 @@ public final class ShareInfoDaoImpl implements ShareDao {
                 new Callable<ShareInfo>() {
                     @Override
                     public ShareInfo call() {
-                        final Cursor _cursor = __db.query(_statement, null);
+                        final Cursor _cursor = __db.query(_statement, _cancellationSignal);
                         try {
                             final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
                             final int _cursorIndexOfTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "txt");

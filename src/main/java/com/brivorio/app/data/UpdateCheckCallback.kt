@@ -43,6 +43,7 @@ internal class UpdateCheckCallback(private val callback: DataCallback) : Callbac
                 callback.reportError("数据解析异常，" + (e.message ?: e::class.simpleName!!))
             }
         } else {
+            response.close()
             callback.reportError("出现错误：${response.code}" + ", ${response.message}")
         }
     }

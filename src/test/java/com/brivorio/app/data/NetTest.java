@@ -103,7 +103,8 @@ public class NetTest {
         try {
             System.setProperty("net.baseUrl", scripted.url("").toString().replaceAll("/$", ""));
             scripted.enqueue(new MockResponse().setBody(""));
-            assertEquals("服务器未返回数据", report(cb -> Net.INSTANCE.request(path, Collections.emptyMap(), cb, false)));
+            assertEquals("服务器未返回数据", report(cb -> Net.INSTANCE.request(path, Collections.emptyMap(), cb, true)));
+            assertEquals("POST", scripted.takeRequest().getMethod());
             scripted.enqueue(new MockResponse().setBody("{\"success\":false,\"errMsg\":\"refused\"}"));
             assertEquals("refused", report(cb -> Net.INSTANCE.request(path, Collections.emptyMap(), cb, false)));
             scripted.enqueue(new MockResponse().setResponseCode(500));
