@@ -30,7 +30,6 @@ private class ImagePickerUtilAddBitmapToAlbum2(
                     100,
                     it
                 )
-                it.close()
                 return contentUri
             }
         } catch (e: Exception) {
