@@ -4,8 +4,7 @@ import android.app.Application;
 
 import com.calranor.kutils.tools.KAppHelper;
 import com.calranor.kutils.tools.KContext;
-
-import kotlinx.coroutines.c0_2;
+import com.seldelix.photopicker.PhotoPicker;
 
 /**
  * Sets the app going: the context holders, top-activity tracking and the picker's image loader.
@@ -16,6 +15,6 @@ public final class App extends Application {
         super.onCreate();
         KContext.app = this;
         registerActivityLifecycleCallbacks(KAppHelper.c());
-        c0_2.g = new GlideImageLoader();
+        PhotoPicker.imageLoader = new GlideImageLoader();
     }
 }

@@ -16,7 +16,7 @@ import app.helper.DialogUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for three targets, chosen by type. 0 means ImageGridAdapter, 1 means
@@ -42,7 +42,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 ImageGridAdapter adapter = (ImageGridAdapter) this.target;
                 int position = this.position;
-                c0_2.j(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // If no activity is returned, the click does nothing.
                     Activity activity = KAppHelper.c().d();
@@ -69,14 +69,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 NewShareActivity shareActivity = (NewShareActivity) this.target;
                 int removedPosition = this.position;
-                c0_2.j(shareActivity, "this$0");
+                Intrinsics.checkNotNullParameter(shareActivity, "this$0");
                 DialogUtils.showConfirm(shareActivity, "确定移除图片吗？", new DeleteConfirmListener(shareActivity, removedPosition));
                 return;
             default:
                 CoverAdapter coverAdapter = (CoverAdapter) this.target;
                 int coverPosition = this.position;
                 int viewType = com.seldelix.photopicker.CoverAdapter.CoverViewHolder.VIEW_TYPE;
-                c0_2.j(coverAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(coverAdapter, "this$0");
                 // The selection is stored and refreshed before the callback, so the callback runs
                 // after the update.
                 coverAdapter.selectedPosition = coverPosition;

@@ -21,7 +21,7 @@ import com.seldelix.photopicker.ImageLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glide-backed ImageLoader for the photo picker. Each display method starts a new request from the
@@ -60,7 +60,7 @@ public final class GlideImageLoader implements ImageLoader {
             ImageView imageView,
             Function1<? super Boolean, Unit> callback
     ) {
-        c0_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Only bitmap loads report their outcome. The other display methods take no callback.
         Glide.with(context)
                 .asDrawable()
@@ -84,8 +84,8 @@ public final class GlideImageLoader implements ImageLoader {
 
     @Override
     public void displayUrl(Context context, String url, ImageView imageView) {
-        c0_2.j(context, "context");
-        c0_2.j(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         Glide.with(context)
                 .load(url)
                 .into(imageView);
@@ -93,8 +93,8 @@ public final class GlideImageLoader implements ImageLoader {
 
     @Override
     public void displayPath(Context context, String url, ImageView imageView) {
-        c0_2.j(context, "context");
-        c0_2.j(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         Glide.with(context)
                 .load(url)
                 .centerCrop()

@@ -10,10 +10,9 @@ import com.brivorio.app.tool.ItemViewHolder;
 import com.brivorio.app.ui.NewShareActivity;
 import com.calranor.kutils.tools.b_2;
 import com.seldelix.photopicker.ImageLoader;
+import com.seldelix.photopicker.PhotoPicker;
 
 import java.util.ArrayList;
-
-import kotlinx.coroutines.c0_2;
 
 /**
  * Grid of image files. A tap shows the image; on the new-share screen it asks to remove it.
@@ -45,7 +44,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ImageLoader imageLoader = c0_2.g;
+        ImageLoader imageLoader = PhotoPicker.imageLoader;
         if (imageLoader != null) {
             imageLoader.displayPath(activity, paths.get(position), (ImageView) holder.itemView);
         }

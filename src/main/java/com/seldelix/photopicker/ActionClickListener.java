@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.calranor.kutils.tools.KContext;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type of target depends on $action. Actions 0 and 1 expect an ImageListActivity, and any
@@ -29,23 +29,23 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ImageListActivity this$0 = (ImageListActivity) obj;
                 ImageListActivity.Companion companion = ImageListActivity.Companion;
-                c0_2.j(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.onActionClick();
                 return;
             case 1:
                 ImageListActivity this$02 = (ImageListActivity) obj;
                 ImageListActivity.Companion companion2 = ImageListActivity.Companion;
-                c0_2.j(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.finish();
                 return;
             default:
                 Dialog dialog = (Dialog) obj;
-                c0_2.j(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The dialog is dismissed before the settings screen opens, so it is not left
                 // showing behind it.
                 dialog.dismiss();
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-                intent.setData(Uri.parse(androidx.activity.j_2.h("package:")
+                intent.setData(Uri.parse(new StringBuilder("package:")
                         .append(KContext.app.getPackageName()).toString()));
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is required because the activity
                 // is started from the application context rather than from an Activity.

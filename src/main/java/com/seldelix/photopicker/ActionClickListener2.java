@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.seldelix.wechat.autoService.AccessibilityHelper;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the action and also the types target and activity are cast to. A mismatched pair
@@ -31,8 +31,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Kind 0 needs a VideoPlayerViews target and a VideoPlayActivity.
                 app.video.VideoPlayerViews videoPlayerViews = (app.video.VideoPlayerViews) this.target;
                 VideoPlayActivity videoPlayActivity = (VideoPlayActivity) this.activity;
-                c0_2.j(videoPlayerViews, "$this_apply");
-                c0_2.j(videoPlayActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayerViews, "$this_apply");
+                Intrinsics.checkNotNullParameter(videoPlayActivity, "this$0");
                 videoPlayerViews.videoView.setVisibility(View.GONE);
                 videoPlayerViews.trThumbView.setVisibility(View.VISIBLE);
                 helper.ActivityHelper.Impl.apply(videoPlayActivity);
@@ -43,8 +43,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // settings screen opens.
                 Dialog dialog = (Dialog)this.target;
                 Activity mActivity = this.activity;
-                c0_2.j(dialog, "$dialog");
-                c0_2.j(mActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
                 dialog.dismiss();
                 AccessibilityHelper.INSTANCE.openSettings(mActivity);
 

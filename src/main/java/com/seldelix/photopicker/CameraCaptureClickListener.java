@@ -6,7 +6,7 @@ import androidx.camera.core.ImageCapture;
 
 import app.video.OpenCameraBinding;
 import compat.ContextHelper;
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -27,7 +27,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int mode = OpenCameraActivity.MODE_DEFAULT;
-                c0_2.j(openCameraActivity, "this$0");
+                Intrinsics.checkNotNullParameter(openCameraActivity, "this$0");
                 ImageCapture imageCapture = openCameraActivity.imageCapture;
                 // Before imageCapture is set, the click does nothing.
                 if (imageCapture != null) {
@@ -38,7 +38,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                 return;
             default:
                 int mode2 = OpenCameraActivity.MODE_DEFAULT;
-                c0_2.j(openCameraActivity, "this$0");
+                Intrinsics.checkNotNullParameter(openCameraActivity, "this$0");
                 OpenCameraBinding binding = openCameraActivity.binding;
                 if (binding != null) {
                     // The button is disabled before the job starts so that repeated taps cannot
@@ -48,7 +48,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                     openCameraActivity.savePhoto();
                     return;
                 }
-                c0_2.e0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

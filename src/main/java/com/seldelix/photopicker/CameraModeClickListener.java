@@ -3,7 +3,7 @@ package com.seldelix.photopicker;
 import android.view.View;
 import android.widget.Toast;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 switches lensFacing, and any other action leaves preview mode.
@@ -23,7 +23,7 @@ public final class CameraModeClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int mode = OpenCameraActivity.MODE_DEFAULT;
-                c0_2.j(openCameraActivity, "this$0");
+                Intrinsics.checkNotNullParameter(openCameraActivity, "this$0");
                 androidx.camera.lifecycle.ProcessCameraProvider cameraProvider = openCameraActivity.cameraProvider;
                 boolean hasFrontCamera = false;
                 // A null provider counts as no match, so the toast is shown.
@@ -46,7 +46,7 @@ public final class CameraModeClickListener implements View.OnClickListener {
                 return;
             default:
                 int mode2 = OpenCameraActivity.MODE_DEFAULT;
-                c0_2.j(openCameraActivity, "this$0");
+                Intrinsics.checkNotNullParameter(openCameraActivity, "this$0");
                 openCameraActivity.resetCameraButton(false);
                 return;
         }

@@ -19,7 +19,7 @@ import com.brivorio.app.R;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row per cover. Only the row at selectedPosition shows its selection mark.
@@ -67,7 +67,7 @@ public final class CoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   public CoverAdapter(Context context, Function1<? super Integer, kotlin.Unit> onCoverSelected) {
-    c0_2.j(context, "mContext");
+    Intrinsics.checkNotNullParameter(context, "mContext");
     this.context = context;
     this.onCoverSelected = onCoverSelected;
     this.covers = new ArrayList<>();
@@ -85,10 +85,10 @@ public final class CoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-    c0_2.j(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     // Inflated against the parent so that the row keeps its layout width.
     View view = LayoutInflater.from(this.context).inflate(R.layout.item_image_cover_info, viewGroup, false);
-    c0_2.i(view, "from(mContext).inflate(R\u2026_cover_info, parent, false)");
+    Intrinsics.checkNotNullExpressionValue(view, "from(mContext).inflate(R\u2026_cover_info, parent, false)");
     return new CoverViewHolder(view);
   }
 
@@ -96,10 +96,10 @@ public final class CoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (holder instanceof CoverViewHolder) {
       PhotoCoverModel photoCoverModel = this.covers.get(position);
-      c0_2.j(photoCoverModel, "photoCoverModel");
+      Intrinsics.checkNotNullParameter(photoCoverModel, "photoCoverModel");
       VideoControlViews videoControlViews = ((CoverViewHolder) holder).binding;
       // With no loader set, no image is shown, but the text and the mark are still bound.
-      ImageLoader imageLoader = c0_2.g;
+      ImageLoader imageLoader = PhotoPicker.imageLoader;
       if (imageLoader != null) {
         // The binding's names don't match their roles here: nextButton gets the cover image,
         // previousButton is the mark, titleView the count and subtitleView the name.

@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import compat.ContextHelper;
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 import viewbinding.ItemImageInfoBinding;
 
 /**
@@ -71,7 +72,7 @@ public final class ImageInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public ImageInfoAdapter(Context mContext, int maxCount, int spanCount) {
-        c0_2.j(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         this.maxCount = maxCount;
         // Each cell's height is the screen width minus t(mContext, spanCount * 2), split across
@@ -92,16 +93,16 @@ public final class ImageInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewHolder instanceof ImageInfoViewHolder) {
             ImageInfoViewHolder imageInfoViewHolder = (ImageInfoViewHolder) viewHolder;
             PhotoModel photoModel = (PhotoModel) this.items.get(i);
-            c0_2.i(photoModel, "mList[position]");
+            Intrinsics.checkNotNullExpressionValue(photoModel, "mList[position]");
             PhotoModel photoModel2 = photoModel;
-            ImageLoader imageLoader = c0_2.g;
+            ImageLoader imageLoader = PhotoPicker.imageLoader;
             // Without a loader the image is not set, so a recycled holder keeps its previous
             // picture.
             if (imageLoader != null) {
                 Context context2 = this.context;
                 String str = photoModel2.path;
                 ImageView imageView = (ImageView) imageInfoViewHolder.binding.ivInfo;
-                c0_2.i(imageView, "binding.ivInfo");
+                Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivInfo");
                 imageLoader.displayPath(context2, str, imageView);
             }
             MediaQuery mediaQuery = MediaQuery.INSTANCE;
@@ -113,7 +114,7 @@ public final class ImageInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 while (true) {
                     if (!it.hasNext()) {
                         break;
-                    } else if (c0_2.d(((PhotoModel) it.next()).path, photoModel2.path)) {
+                    } else if (Objects.equals(((PhotoModel) it.next()).path, photoModel2.path)) {
                         isSelected = true;
                         break;
                     }
@@ -129,9 +130,9 @@ public final class ImageInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        c0_2.j(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_image_info, viewGroup, false);
-        c0_2.i(inflate, "from(mContext).inflate(R…mage_info, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(mContext).inflate(R…mage_info, parent, false)");
         return new ImageInfoViewHolder(inflate);
     }
 }

@@ -2,7 +2,7 @@ package com.seldelix.photopicker;
 
 import android.view.View;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single listener class serves two buttons, selected by $action.
@@ -24,12 +24,12 @@ public final class ImageListClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 ImageListActivity.Companion companion = ImageListActivity.Companion;
-                c0_2.j(imageListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageListActivity, "this$0");
                 imageListActivity.onActionClick();
                 return;
             default:
                 ImageListActivity.Companion companion2 = ImageListActivity.Companion;
-                c0_2.j(imageListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageListActivity, "this$0");
                 imageListActivity.onSecondaryClick();
                 return;
         }

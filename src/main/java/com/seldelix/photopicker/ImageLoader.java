@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Image display is pluggable. ImageInfoAdapter skips loading thumbnails when no loader is set in
- * c0_2.g.
+ * PhotoPicker.imageLoader.
  */
 public interface ImageLoader {
     void displayUrl(Context context, String url, ImageView imageView);

@@ -179,10 +179,10 @@ class ImagePreviewActivity : BaseActivity() {
             // A nonzero resource id takes priority over the path, and such items never show a play
             // icon.
             if (item.resId != 0) {
-                kotlinx.coroutines.c0_2.g?.displayResource(holder.itemView.context, item.resId, holder.binding.c as PhotoView)
+                PhotoPicker.imageLoader?.displayResource(holder.itemView.context, item.resId, holder.binding.c as PhotoView)
                 (holder.binding.b as ImageView).visibility = View.GONE
             } else {
-                kotlinx.coroutines.c0_2.g?.displayUrl(holder.itemView.context, item.path, holder.binding.c as PhotoView)
+                PhotoPicker.imageLoader?.displayUrl(holder.itemView.context, item.path, holder.binding.c as PhotoView)
                 //播放
                 if (!item.path.startsWith("http")) {
                     val contentResolver = holder.itemView.context.contentResolver

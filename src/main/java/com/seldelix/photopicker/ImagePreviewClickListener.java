@@ -3,7 +3,7 @@ package com.seldelix.photopicker;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.ActivityImagePreviewBinding;
 
 /**
@@ -24,11 +24,11 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 ImagePreviewActivity.Companion companion = ImagePreviewActivity.Companion;
-                c0_2.j(imagePreviewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imagePreviewActivity, "this$0");
                 imagePreviewActivity.finish();
                 return;
             default:
-                c0_2.j(imagePreviewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imagePreviewActivity, "this$0");
                 // When neither selecting nor the toolbar is enabled, a tap simply closes the
                 // preview.
                 if (!imagePreviewActivity.showPhotoAlbum && !imagePreviewActivity.showFinishBtn) {
@@ -36,7 +36,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
                 } else {
                     ActivityImagePreviewBinding binding = imagePreviewActivity.binding;
                     if (binding == null) {
-                        c0_2.e0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // 0 is View.VISIBLE. A visible bar gets hidden, and a hidden bar gets shown.
@@ -47,7 +47,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
                         imagePreviewActivity.getWindow().getDecorView().setSystemUiVisibility(1024);
                         ActivityImagePreviewBinding binding2 = imagePreviewActivity.binding;
                         if (binding2 == null) {
-                            c0_2.e0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((LinearLayout) binding2.barLayout).animate().alpha(1.0F).translationY(0.0F).setListener(new ToolbarAnimatorListener(imagePreviewActivity));

@@ -30,7 +30,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -72,7 +72,7 @@ class OpenCameraActivity : AppCompatActivity(), CoroutineScope {
         if (previewMode) {
             if (mBitmap!=null){
                 binding.ivPhotoPreview.visibility=View.VISIBLE
-                c0_2.g?.displayBitmap(this,mBitmap,binding.ivPhotoPreview){
+                PhotoPicker.imageLoader?.displayBitmap(this,mBitmap,binding.ivPhotoPreview){
                     binding.viewFinder.visibility=View.INVISIBLE
                 }
 
@@ -155,7 +155,7 @@ class OpenCameraActivity : AppCompatActivity(), CoroutineScope {
                         .setMetadata(metadata)
                         .build()
 
-                val executor = c0_2.F()
+                val executor = Dispatchers.IO.asExecutor()
                 imageCapture.takePicture(outputOptions,executor,object :ImageCapture.OnImageSavedCallback{
                         override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
                             // Decoding happens on the executor given to takePicture. UI changes

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the action and also the types target and activity are cast to, as in
@@ -32,8 +32,8 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 0: {
                 app.video.VideoPlayerViews videoPlayerViews = (app.video.VideoPlayerViews) this.target;
                 VideoPlayActivity videoPlayActivity = (VideoPlayActivity) this.activity;
-                c0_2.j(videoPlayerViews, "$this_apply");
-                c0_2.j(videoPlayActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayerViews, "$this_apply");
+                Intrinsics.checkNotNullParameter(videoPlayActivity, "this$0");
                 videoPlayerViews.ivPlay.setVisibility(View.GONE);
                 videoPlayerViews.trThumbView.setVisibility(View.GONE);
                 // Kind 0 hides both controls before playback starts.
@@ -45,8 +45,8 @@ public final class PermissionClickListener implements View.OnClickListener {
             default:{
                 Dialog dialog = (Dialog)this.target;
                 Activity mActivity = this.activity;
-                c0_2.j(dialog, "$dialog");
-                c0_2.j(mActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
                 dialog.dismiss();
                 // The "package" scheme with this app's package name opens this app's own page in
                 // the system settings.

@@ -8,7 +8,7 @@ import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.ImageProxy;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a captured frame into the activity's preview bitmap and then enters preview mode.
@@ -18,9 +18,9 @@ public final class PhotoCaptureCallback extends ImageCapture.OnImageCapturedCall
 
     @Override
     public final void onCaptureSuccess(ImageProxy image) {
-        c0_2.j(image, "image");
+        Intrinsics.checkNotNullParameter(image, "image");
         try {
-            this.activity.previewBitmap = androidx.camera.core.impl.utils.executor.d_2.b0(image);
+            this.activity.previewBitmap = image.toBitmap();
             int rotationDegrees = image.getImageInfo().getRotationDegrees();
             // An unrotated frame from a lens other than 0 is kept exactly as decoded, with no
             // copy.
@@ -38,12 +38,12 @@ public final class PhotoCaptureCallback extends ImageCapture.OnImageCapturedCall
                     matrix.postRotate((float) rotationDegrees);
                 }
                 Bitmap bitmap = this.activity.previewBitmap;
-                c0_2.g(bitmap);
+                Intrinsics.checkNotNull(bitmap);
                 Bitmap widthSource = this.activity.previewBitmap;
-                c0_2.g(widthSource);
+                Intrinsics.checkNotNull(widthSource);
                 int width = widthSource.getWidth();
                 Bitmap heightSource = this.activity.previewBitmap;
-                c0_2.g(heightSource);
+                Intrinsics.checkNotNull(heightSource);
                 Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, heightSource.getHeight(), matrix, true);
                 // The source is recycled only after the copy exists, because createBitmap reads
                 // from it.

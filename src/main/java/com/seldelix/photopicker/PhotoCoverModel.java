@@ -1,6 +1,7 @@
 package com.seldelix.photopicker;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Value type whose equals and hashCode cover all four fields. Two covers match only when the path,
@@ -28,13 +29,13 @@ public final class PhotoCoverModel {
             return false;
         }
         PhotoCoverModel photoCoverModel = (PhotoCoverModel) obj;
-        if (!c0_2.d(this.coverPath, photoCoverModel.coverPath)) {
+        if (!Objects.equals(this.coverPath, photoCoverModel.coverPath)) {
             return false;
         }
-        if (!c0_2.d(this.displayName, photoCoverModel.displayName)) {
+        if (!Objects.equals(this.displayName, photoCoverModel.displayName)) {
             return false;
         }
-        if (!c0_2.d(this.originalName, photoCoverModel.originalName)) {
+        if (!Objects.equals(this.originalName, photoCoverModel.originalName)) {
             return false;
         }
         return this.photoCount == photoCoverModel.photoCount;
@@ -51,20 +52,20 @@ public final class PhotoCoverModel {
 
     @Override
     public final String toString() {
-        StringBuilder builder = androidx.activity.j_2.h("PhotoCoverModel(coverPath=");
+        StringBuilder builder = new StringBuilder("PhotoCoverModel(coverPath=");
         builder.append(this.coverPath);
         builder.append(", displayName=");
         builder.append(this.displayName);
         builder.append(", originalName=");
         builder.append(this.originalName);
         builder.append(", photoCount=");
-        return androidx.camera.camera2.internal.s_2.f(builder, this.photoCount, ')');
+        return builder.append(this.photoCount).append(')').toString();
     }
 
     public PhotoCoverModel(String coverPath, String displayName, String originalName, int photoCount) {
-        c0_2.j(coverPath, "coverPath");
-        c0_2.j(displayName, "displayName");
-        c0_2.j(originalName, "originalName");
+        Intrinsics.checkNotNullParameter(coverPath, "coverPath");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(originalName, "originalName");
         this.coverPath = coverPath;
         this.displayName = displayName;
         this.originalName = originalName;

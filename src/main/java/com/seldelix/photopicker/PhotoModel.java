@@ -4,7 +4,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Parcelable photo entry. path is required; uri may be null.
@@ -20,7 +21,7 @@ public final class PhotoModel implements Parcelable {
     CREATOR = new Parcelable.Creator<PhotoModel>() {
       @Override
       public final PhotoModel createFromParcel(Parcel source) {
-        c0_2.j(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         return new PhotoModel(source);
       }
 
@@ -43,7 +44,7 @@ public final class PhotoModel implements Parcelable {
     if ((mask & 1) != 0) {
       path = "";
     }
-    c0_2.j(path, "path");
+    Intrinsics.checkNotNullParameter(path, "path");
     uri = (mask & 4) != 0 ? null : uri;
     this.path = path;
     this.checked = false;
@@ -65,13 +66,13 @@ public final class PhotoModel implements Parcelable {
       return false;
     }
     PhotoModel photoModel2 = (PhotoModel) obj;
-    if (!c0_2.d(this.path, photoModel2.path)) {
+    if (!Objects.equals(this.path, photoModel2.path)) {
       return false;
     }
     if (this.checked != photoModel2.checked) {
       return false;
     }
-    if (!c0_2.d(this.uri, photoModel2.uri)) {
+    if (!Objects.equals(this.uri, photoModel2.uri)) {
       return false;
     }
     return this.resId == photoModel2.resId;
@@ -86,19 +87,19 @@ public final class PhotoModel implements Parcelable {
 
   @Override
   public final String toString() {
-    StringBuilder builder = androidx.activity.j_2.h("PhotoModel(path=");
+    StringBuilder builder = new StringBuilder("PhotoModel(path=");
     builder.append(this.path);
     builder.append(", checked=");
     builder.append(this.checked);
     builder.append(", uri=");
     builder.append(this.uri);
     builder.append(", resId=");
-    return androidx.camera.camera2.internal.s_2.f(builder, this.resId, ')');
+    return builder.append(this.resId).append(')').toString();
   }
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    c0_2.j(parcel, "dest");
+    Intrinsics.checkNotNullParameter(parcel, "dest");
     // Write order must match the read order in the Parcel constructor: path, checked as 1 or 0,
     // uri, resId.
     parcel.writeString(this.path);
@@ -108,10 +109,10 @@ public final class PhotoModel implements Parcelable {
   }
 
   public PhotoModel(Parcel parcel) {
-    c0_2.j(parcel, "source");
+    Intrinsics.checkNotNullParameter(parcel, "source");
     String path = parcel.readString();
     // A parcel carrying a null path fails here instead of building an entry.
-    c0_2.g(path);
+    Intrinsics.checkNotNull(path);
     boolean checked = 1 == parcel.readInt();
     // Uri's class loader is passed so the Uri can be rebuilt; a null written above reads back as
     // null.

@@ -2,7 +2,7 @@ package com.seldelix.photopicker;
 
 import android.view.View;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the preview at the position captured when the item was bound.
@@ -23,7 +23,7 @@ public final class PreviewItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageInfoAdapter imageInfoAdapter = this.adapter;
         int i = this.position;
-        c0_2.j(imageInfoAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(imageInfoAdapter, "this$0");
         ImagePreviewActivity.Companion companion = ImagePreviewActivity.Companion;
         ImagePreviewActivity.Companion.start(imageInfoAdapter.context, i, null, true, false);
     }

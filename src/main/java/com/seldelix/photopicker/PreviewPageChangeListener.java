@@ -2,7 +2,7 @@ package com.seldelix.photopicker;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.ActivityImagePreviewBinding;
 
 /**
@@ -21,7 +21,7 @@ public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCall
     public final void onPageSelected(int i) {
         ActivityImagePreviewBinding binding = this.activity.binding;
         if (binding == null) {
-            c0_2.e0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Pages are zero-based but shown one-based. Page 0 of 5 displays "1/5".
@@ -30,7 +30,7 @@ public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCall
         if (binding2 != null) {
             binding2.barPageIndicator.setText((i + 1) + "/" + this.pageCount);
         } else {
-            c0_2.e0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

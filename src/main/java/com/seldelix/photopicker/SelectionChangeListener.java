@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the checkbox, the shared imagesLiveData list and the dim overlay in step for one grid
@@ -27,9 +27,9 @@ public final class SelectionChangeListener implements CompoundButton.OnCheckedCh
         ImageInfoAdapter imageInfoAdapter = this.adapter;
         ImageInfoAdapter.ImageInfoViewHolder imageInfoViewHolder = this.holder;
         PhotoModel photoModel2 = this.photoModel;
-        c0_2.j(imageInfoAdapter, "this$0");
-        c0_2.j(imageInfoViewHolder, "this$1");
-        c0_2.j(photoModel2, "$photoModel");
+        Intrinsics.checkNotNullParameter(imageInfoAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(imageInfoViewHolder, "this$1");
+        Intrinsics.checkNotNullParameter(photoModel2, "$photoModel");
         // Only user taps count. Programmatic setChecked calls, including the rebind and the revert
         // below, leave the selection alone.
         if (compoundButton.isPressed()) {
@@ -37,7 +37,7 @@ public final class SelectionChangeListener implements CompoundButton.OnCheckedCh
                 // The limit is checked before adding. Once the count reaches maxCount, the tap is
                 // undone and a toast is shown.
                 if (MediaQuery.INSTANCE.getImages().size() == imageInfoAdapter.maxCount) {
-                    Toast.makeText(imageInfoAdapter.context, androidx.activity.j_2.h("\u6700\u591a\u53ef\u4ee5\u9009\u62e9").append(imageInfoAdapter.maxCount).append("\u5f20\u56fe\u7247").toString(), 0).show();
+                    Toast.makeText(imageInfoAdapter.context, new StringBuilder("\u6700\u591a\u53ef\u4ee5\u9009\u62e9").append(imageInfoAdapter.maxCount).append("\u5f20\u56fe\u7247").toString(), 0).show();
                     ((CheckBox) imageInfoViewHolder.binding.checkbox).setChecked(false);
                     return;
                 }

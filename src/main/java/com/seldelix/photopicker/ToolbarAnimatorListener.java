@@ -3,7 +3,7 @@ package com.seldelix.photopicker;
 import android.animation.Animator;
 import android.widget.LinearLayout;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.ActivityImagePreviewBinding;
 
 /**
@@ -34,7 +34,7 @@ public final class ToolbarAnimatorListener implements Animator.AnimatorListener 
         if (binding != null) {
             ((LinearLayout) binding.barLayout).setVisibility(0);
         } else {
-            c0_2.e0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

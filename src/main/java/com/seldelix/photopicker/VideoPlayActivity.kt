@@ -21,10 +21,10 @@ import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.c0_2
 
 import base.BaseActivity
 import app.video.VideoPlayerViews
@@ -119,7 +119,7 @@ class VideoPlayActivity : BaseActivity(), MediaPlayer.OnPreparedListener, MediaP
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-        androidx.camera.core.impl.utils.executor.d_2.k(this)
+        coroutineContext.cancelChildren()
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
@@ -147,7 +147,7 @@ class VideoPlayActivity : BaseActivity(), MediaPlayer.OnPreparedListener, MediaP
             )
             imageUrl?.run {
                 // image loader configured for the picker, if any
-                val loader = c0_2.g
+                val loader = PhotoPicker.imageLoader
                 loader?.displayUrl(this@VideoPlayActivity, imageUrl, binding.trThumbView)
             }
         }
@@ -203,7 +203,7 @@ class VideoPlayActivity : BaseActivity(), MediaPlayer.OnPreparedListener, MediaP
         binding.videoView.setOnErrorListener(null)
         binding.videoView.setOnPreparedListener(null)
         binding.videoView.setOnCompletionListener(null)
-        androidx.camera.core.impl.utils.executor.d_2.k(this)
+        coroutineContext.cancelChildren()
     }
 
     // Hides the controls three seconds after playback or seeking.
@@ -226,7 +226,7 @@ class VideoPlayActivity : BaseActivity(), MediaPlayer.OnPreparedListener, MediaP
     fun hideControls() {
         binding.llController.visibility = View.GONE
         binding.ivClose.visibility = View.GONE
-        androidx.camera.core.impl.utils.executor.d_2.k(this)
+        coroutineContext.cancelChildren()
     }
 
     fun startPlayback() {

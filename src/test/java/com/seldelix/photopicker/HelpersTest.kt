@@ -108,7 +108,7 @@ class HelpersTest {
     @Test
     fun glideShowsFileBitmapAndResource() {
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val loader = kotlinx.coroutines.c0_2.g
+        val loader = PhotoPicker.imageLoader
         val file = File(app.cacheDir, "g.png")
         FileOutputStream(file).use { Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val views = List(3) { ImageView(activity).apply { layoutParams = android.view.ViewGroup.LayoutParams(20, 20) } }

@@ -3,7 +3,7 @@ package com.brivorio.app.data;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 //版本迁移（如果有需要）
 public final class AddIsCheckMigration extends Migration {
@@ -15,7 +15,7 @@ public final class AddIsCheckMigration extends Migration {
 
     @Override
     public void migrate(SupportSQLiteDatabase database) {
-        c0_2.j(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         // Adds isCheck only when a is below 2. DEFAULT 0 gives existing rows a value for the NOT
         // NULL column.
         if (startVersion < 2) {

@@ -1,6 +1,6 @@
 package com.brivorio.app.data;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public final class TokenCallback extends DataCallback {
 
     @Override
     public void onError(String message) {
-        c0_2.j(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Errors go straight to the delegate.
         delegate.reportError(message);
     }

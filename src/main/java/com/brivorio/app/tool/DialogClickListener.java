@@ -13,7 +13,7 @@ import com.seldelix.photopicker.ImagePreviewActivity;
 import com.seldelix.photopicker.MediaQuery;
 import com.seldelix.photopicker.OpenCameraActivity;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for several screens. `type` picks the action, and `target` must be the
@@ -33,7 +33,7 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 Activity this$0 = (Activity) target;
-                c0_2.j(this$0, "$this_showDialogClose");
+                Intrinsics.checkNotNullParameter(this$0, "$this_showDialogClose");
                 this$0.finish();
                 return;
 
@@ -41,13 +41,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Tapping the displayed image closes the dialog.
                 ImageDialog this1 = (ImageDialog) target;
                 int mode = ImageDialog.DEFAULT_MODE;
-                c0_2.j(this1, "this$0");
+                Intrinsics.checkNotNullParameter(this1, "this$0");
                 this1.dismiss();
                 return;
 
             case 2:
                 AboutActivity this2 = (AboutActivity) target;
-                c0_2.j(this2, "this$0");
+                Intrinsics.checkNotNullParameter(this2, "this$0");
                 // The token is cleared and saved before the view is redrawn, so the refresh
                 // reflects the cleared value.
                 User p = androidx.camera.core.d_2.p();
@@ -67,7 +67,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 5:
                 ImageListActivity this5 = (ImageListActivity) target;
                 ImageListActivity.Companion companion1 = ImageListActivity.Companion;
-                c0_2.j(this5, "this$0");
+                Intrinsics.checkNotNullParameter(this5, "this$0");
                 MediaQuery mediaQuery = MediaQuery.INSTANCE;
                 // With nothing selected, a toast is shown and no preview opens.
                 if (!(mediaQuery.getImages().size() > 0)) {
@@ -82,7 +82,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 6:
                 ImagePreviewActivity this6 = (ImagePreviewActivity) target;
                 ImagePreviewActivity.Companion companion3 = ImagePreviewActivity.Companion;
-                c0_2.j(this6, "this$0");
+                Intrinsics.checkNotNullParameter(this6, "this$0");
                 // -1 is Activity.RESULT_OK, and it is set before finishing so the caller receives
                 // it.
                 this6.setResult(-1);
@@ -94,7 +94,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // OpenCameraActivity target.
                 OpenCameraActivity this7 = (OpenCameraActivity) target;
                 int clinit7 = OpenCameraActivity.MODE_DEFAULT;
-                c0_2.j(this7, "this$0");
+                Intrinsics.checkNotNullParameter(this7, "this$0");
                 this7.finish();
         }
     }

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogUriClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
@@ -31,9 +31,9 @@ public final class DialogUriClickListener implements View.OnClickListener {
         AppCompatDialog dialog = this.dialog;
         Function1<Uri, Unit> call = this.callback;
         Uri pathUri = this.pathUri;
-        c0_2.j(dialog, "$dialog");
-        c0_2.j(call, "$call");
-        c0_2.j(pathUri, "$pathUri");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(call, "$call");
+        Intrinsics.checkNotNullParameter(pathUri, "$pathUri");
         // The sheet is dismissed before the callback receives the URI.
         dialog.dismiss();
         call.invoke(pathUri);

@@ -18,7 +18,7 @@ import app.helper.DialogUtils;
 import com.brivorio.app.ui.WebLinkRouter;
 import com.calranor.kutils.tools.KAppHelper;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareUtils {
     public static long lastToastTime = 0;
@@ -46,7 +46,7 @@ public final class ShareUtils {
      * dismiss it.
      */
     public static Dialog showLoadingDialog(Activity activity) {
-        c0_2.j(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         ProgressDialog pgd = new ProgressDialog(activity, "加载中...");
         pgd.show();
         return pgd;
@@ -73,7 +73,7 @@ public final class ShareUtils {
                 span.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        c0_2.j(widget, "widget");
+                        Intrinsics.checkNotNullParameter(widget, "widget");
                         u3.a_2 router = new WebLinkRouter();
                         router.l("url", urlSpan.getURL());
                         router.l("title", linkTitle);
@@ -90,8 +90,8 @@ public final class ShareUtils {
      * level.
      */
     public static void copyToClipboard(Activity activity, String word) {
-        c0_2.j(activity, "<this>");
-        c0_2.j(word, "word");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(word, "word");
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("word", word));
         DialogUtils.showInfo(activity, word);
