@@ -12,11 +12,11 @@ public final class KAppHelper implements Application.ActivityLifecycleCallbacks 
     private static final KAppHelper INSTANCE = new KAppHelper();
     private Activity topActivity;
 
-    public static KAppHelper c() {
+    public static KAppHelper getInstance() {
         return INSTANCE;
     }
 
-    public Activity d() {
+    public Activity getTopActivity() {
         return topActivity;
     }
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import com.calranor.kutils.tools.AppGlobals;
 import com.zxy.tiny.Tiny;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +32,7 @@ public final class c {
         Uri uri = (Uri) b;
         File out = null;
         try {
-            Context ctx = com.calranor.kutils.tools.b_2.c();
+            Context ctx = AppGlobals.getApplication();
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
             try (InputStream in = ctx.getContentResolver().openInputStream(uri)) {

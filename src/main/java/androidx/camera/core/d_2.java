@@ -7,6 +7,7 @@ import androidx.room.Room;
 import com.brivorio.app.data.AddIsCheckMigration;
 import com.brivorio.app.data.AppDatabase;
 import com.brivorio.app.data.User;
+import com.calranor.kutils.logHelper.Logger;
 import com.calranor.kutils.tools.KContext;
 import com.calranor.kutils.tools.PreferenceUtil;
 
@@ -35,7 +36,7 @@ public final class d_2 {
                     user.setInfo(json.optString("info"));
                     user.setVersionCode(json.optInt("versionCode", user.getVersionCode()));
                 } catch (Exception e) {
-                    com.calranor.kutils.logHelper.d_2.e(e);
+                    Logger.error(e);
                 }
             }
         }

@@ -14,7 +14,7 @@ public final class App extends Application {
     public void onCreate() {
         super.onCreate();
         KContext.app = this;
-        registerActivityLifecycleCallbacks(KAppHelper.c());
+        registerActivityLifecycleCallbacks(KAppHelper.getInstance());
         PhotoPicker.imageLoader = new GlideImageLoader();
     }
 }

@@ -9,6 +9,7 @@ import com.brivorio.app.tool.ImageDialog;
 import com.brivorio.app.tool.ShareUtils;
 import com.brivorio.app.ui.DeleteConfirmListener;
 import com.brivorio.app.ui.NewShareActivity;
+import com.calranor.kutils.logHelper.Logger;
 import com.calranor.kutils.tools.KAppHelper;
 import com.seldelix.photopicker.CoverAdapter;
 
@@ -45,7 +46,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // If no activity is returned, the click does nothing.
-                    Activity activity = KAppHelper.c().d();
+                    Activity activity = KAppHelper.getInstance().getTopActivity();
                     if (activity != null) {
                         String path = (String) adapter.paths.get(position);
                         // A null path becomes "". That decodes to null and takes the clipboard
@@ -62,7 +63,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } catch (Throwable e) {
                     // Any failure, including an out-of-range position, is logged and shown as a
                     // toast.
-                    com.calranor.kutils.logHelper.d_2.e(e);
+                    Logger.error(e);
                     ShareUtils.showToast("图片不存在");
                 }
                 return;

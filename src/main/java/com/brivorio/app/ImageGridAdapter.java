@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivorio.app.tool.ItemViewHolder;
 import com.brivorio.app.ui.NewShareActivity;
-import com.calranor.kutils.tools.b_2;
+import com.calranor.kutils.tools.DensityUtil;
 import com.seldelix.photopicker.ImageLoader;
 import com.seldelix.photopicker.PhotoPicker;
 
@@ -38,7 +38,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(activity);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setLayoutParams(new RecyclerView.LayoutParams(b_2.b(itemWidth), b_2.b(itemHeight)));
+        imageView.setLayoutParams(new RecyclerView.LayoutParams(DensityUtil.dp2px(itemWidth), DensityUtil.dp2px(itemHeight)));
         return new ItemViewHolder(imageView);
     }
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivorio.app.R;
+import com.calranor.kutils.tools.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -79,7 +80,7 @@ public final class ImageInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // spanCount columns, truncated. For example, width 1080, spanCount 4 and t returning 8
         // give (1080 - 8) / 4 = 268. A spanCount of 0 throws ArithmeticException.
         this.itemHeight = (mContext.getResources().getDisplayMetrics().widthPixels
-                - androidx.camera.core.impl.utils.executor.d_2.t(mContext, spanCount * 2)) / spanCount;
+                - DensityUtil.dp2px(spanCount * 2)) / spanCount;
         this.items = new ArrayList<>();
     }
 

@@ -11,7 +11,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 
-import com.calranor.kutils.tools.b_2
+import com.calranor.kutils.tools.AppGlobals
 
 import java.io.File
 import java.io.FileOutputStream
@@ -129,7 +129,7 @@ object ImagePickerUtil {
     fun getImageCacheDir(): String {
         // Returns "" when no external files dir is available, and callers then skip the cache
         // copy.
-        val extImageFile = b_2.c().getExternalFilesDir("image") ?: return ""
+        val extImageFile = AppGlobals.getApplication().getExternalFilesDir("image") ?: return ""
         if (!extImageFile.exists()) {
             extImageFile.mkdir()
         }
@@ -142,7 +142,7 @@ object ImagePickerUtil {
      */
     @JvmStatic
     fun getImageCacheFile(name: String): File {
-        val dir = getImageCacheDir().ifEmpty { b_2.c().cacheDir.absolutePath }
+        val dir = getImageCacheDir().ifEmpty { AppGlobals.getApplication().cacheDir.absolutePath }
         val dName = if (name.isEmpty()) "sxb${System.currentTimeMillis()}" else name
         return File(dir, "$dName.jpg")
     }

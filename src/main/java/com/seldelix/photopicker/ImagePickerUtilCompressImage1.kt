@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 
-import com.calranor.kutils.tools.b_2
+import com.calranor.kutils.tools.AppGlobals
 import com.zxy.tiny.Tiny
 
 import app.helper.UriPathUtils
@@ -67,7 +67,7 @@ internal class ImagePickerUtilCompressImage1(
                     }
                     if (UriPathUtils.isImageContentUri(uri)) {
                         //本应用提供的Uri直接使用其路径
-                        if (uri.toString().contains(b_2.c().packageName)) {
+                        if (uri.toString().contains(AppGlobals.getApplication().packageName)) {
                             oPath = uri.path
                             if (oPath != null) {
                                 if (oPath.isEmpty()) {
@@ -84,7 +84,7 @@ internal class ImagePickerUtilCompressImage1(
                     val cacheDir = ImagePickerUtil.getImageCacheDir()
                     if (cacheDir.isNotEmpty()) {
                         try {
-                            val contentResolver = b_2.c().contentResolver
+                            val contentResolver = AppGlobals.getApplication().contentResolver
                             val input = contentResolver.openInputStream(uri)
                             if (input != null) {
                                 val ext = ImagePickerUtil.getFileExtension(contentResolver, uri)

@@ -21,6 +21,7 @@ import com.brivorio.app.R
 import databinding.ActivityImagePreviewBinding
 import com.brivorio.app.tool.DialogClickListener
 import com.brivorio.app.ui.ClickHandler
+import com.calranor.kutils.tools.DensityUtil
 import com.github.chrisbanes.photoview.PhotoView
 
 class ImagePreviewActivity : BaseActivity() {
@@ -122,7 +123,7 @@ class ImagePreviewActivity : BaseActivity() {
     fun hideTopBar() {
         binding.llTitleAction.animate()
             .alpha(0f)
-            .translationY(-androidx.camera.core.impl.utils.executor.d_2.t(this, 45).toFloat())
+            .translationY(-DensityUtil.dp2px(45f).toFloat())
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
 

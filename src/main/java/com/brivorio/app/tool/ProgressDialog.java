@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.calranor.kutils.tools.DensityUtil;
+
 /**
  * Non-cancellable dialog: back and outside taps do not close it, so it must be dismissed in code.
  */
@@ -28,7 +30,7 @@ public final class ProgressDialog extends Dialog {
         final CharSequence message = this.message;
         // One unit drives all the padding: full on the sides, half above and below, a third above
         // the label. If it yields 90, that gives 90, 45 and 30, using integer division.
-        int linePadding = com.calranor.kutils.tools.b_2.b(30.0F);
+        int linePadding = DensityUtil.dp2px(30.0F);
         layout.setPadding(linePadding, linePadding / 2, linePadding, linePadding / 2);
         layout.setOrientation(LinearLayoutCompat.VERTICAL);
         layout.addView(new ProgressBar(layout.getContext()));

@@ -9,13 +9,14 @@ import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
-import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
 import app.helper.DialogUtils;
 
 import com.brivorio.app.ui.WebLinkRouter;
+import com.calranor.kutils.logHelper.Logger;
+import com.calranor.kutils.tools.AppGlobals;
 import com.calranor.kutils.tools.KAppHelper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +61,7 @@ public final class ShareUtils {
         SpannableStringBuilder span = new SpannableStringBuilder(Html.fromHtml(s));
         URLSpan[] urlSpans = span.getSpans(0, span.length(), URLSpan.class);
         for (final URLSpan urlSpan : urlSpans) {
-            com.calranor.kutils.logHelper.d_2.g("链接：" + urlSpan.getURL());
+            Logger.info("链接：" + urlSpan.getURL());
             int start = span.getSpanStart(urlSpan);
             // A negative start means the span is not attached, so it is left alone.
             if (start >= 0) {
@@ -77,7 +78,7 @@ public final class ShareUtils {
                         u3.a_2 router = new WebLinkRouter();
                         router.l("url", urlSpan.getURL());
                         router.l("title", linkTitle);
-                        router.o(KAppHelper.c().d());
+                        router.o(KAppHelper.getInstance().getTopActivity());
                     }
                 }, start, end, flags);
             }
@@ -95,7 +96,7 @@ public final class ShareUtils {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("word", word));
         DialogUtils.showInfo(activity, word);
-        Log.i(com.calranor.kutils.logHelper.d_2.c, word);
+        Logger.info(word);
     }
 
     /**
@@ -105,7 +106,7 @@ public final class ShareUtils {
     public static void showToast(String msg) {
         long now = System.currentTimeMillis();
         if (now - lastToastTime > 4000) {
-            Toast.makeText(com.calranor.kutils.tools.b_2.c(), msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppGlobals.getApplication(), msg, Toast.LENGTH_SHORT).show();
             lastToastTime = now;
         }
     }
