@@ -41,16 +41,16 @@ public final class CoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       super(view);
       // missingId follows the lookup, so the exception names the first ID absent from the layout.
       int missingId = R.id.iv_checked;
-      ImageView imageView = (ImageView) androidx.camera.core.d_2.l(view, R.id.iv_checked);
+      ImageView imageView = view.findViewById(R.id.iv_checked);
       if (imageView != null) {
         missingId = R.id.iv_cover;
-        ImageView imageView2 = (ImageView) androidx.camera.core.d_2.l(view, R.id.iv_cover);
+        ImageView imageView2 = view.findViewById(R.id.iv_cover);
         if (imageView2 != null) {
           missingId = R.id.tv_cover_count;
-          TextView textView = (TextView) androidx.camera.core.d_2.l(view, R.id.tv_cover_count);
+          TextView textView = view.findViewById(R.id.tv_cover_count);
           if (textView != null) {
             missingId = R.id.tv_cover_name;
-            TextView textView2 = (TextView) androidx.camera.core.d_2.l(view, R.id.tv_cover_name);
+            TextView textView2 = view.findViewById(R.id.tv_cover_name);
             if (textView2 != null) {
               // The layout root must be a RelativeLayout or this cast throws; the cast result is
               // not kept.

@@ -45,10 +45,10 @@ public final class ImageInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             view.setLayoutParams(layoutParams);
             // i tracks which lookup failed, so the exception names the missing view ID.
             int i = R.id.checkbox;
-            CheckBox checkBox = (CheckBox) androidx.camera.core.d_2.l(view, R.id.checkbox);
+            CheckBox checkBox = view.findViewById(R.id.checkbox);
             if (checkBox != null) {
                 i = R.id.iv_info;
-                ImageView imageView = (ImageView) androidx.camera.core.d_2.l(view, R.id.iv_info);
+                ImageView imageView = view.findViewById(R.id.iv_info);
                 if (imageView != null) {
                     this.binding = new ItemImageInfoBinding((FrameLayout) view, checkBox, imageView);
                     return;

@@ -13,12 +13,11 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.camera.core.d_2
-import androidx.fragment.app.c0_2
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.brivorio.app.R
 import databinding.ActivityImagePreviewBinding
+import viewbinding.ItemImagePreviewBinding
 import com.brivorio.app.tool.DialogClickListener
 import com.brivorio.app.ui.ClickHandler
 import com.calranor.kutils.tools.DensityUtil
@@ -148,21 +147,21 @@ class ImagePreviewActivity : BaseActivity() {
         internal val items = arrayListOf<PhotoModel>()
 
         inner class PreviewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val binding: c0_2
+            val binding: ItemImagePreviewBinding
 
             init {
                 var missingId = R.id.iv_video_play
-                val ivVideoPlay = d_2.l(view, R.id.iv_video_play) as ImageView?
+                val ivVideoPlay = view.findViewById<ImageView?>(R.id.iv_video_play)
                 var photoView: PhotoView? = null
                 if (ivVideoPlay != null) {
                     missingId = R.id.photo_view
-                    photoView = d_2.l(view, R.id.photo_view) as PhotoView?
+                    photoView = view.findViewById<PhotoView?>(R.id.photo_view)
                 }
                 // The reported id is the first view not found: the play icon, else the photo view.
                 if (ivVideoPlay == null || photoView == null) {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
                 }
-                binding = c0_2(view as FrameLayout, ivVideoPlay, photoView)
+                binding = ItemImagePreviewBinding(view as FrameLayout, ivVideoPlay, photoView)
             }
         }
 
@@ -180,10 +179,10 @@ class ImagePreviewActivity : BaseActivity() {
             // A nonzero resource id takes priority over the path, and such items never show a play
             // icon.
             if (item.resId != 0) {
-                PhotoPicker.imageLoader?.displayResource(holder.itemView.context, item.resId, holder.binding.c as PhotoView)
-                (holder.binding.b as ImageView).visibility = View.GONE
+                PhotoPicker.imageLoader?.displayResource(holder.itemView.context, item.resId, holder.binding.photoView)
+                holder.binding.ivVideoPlay.visibility = View.GONE
             } else {
-                PhotoPicker.imageLoader?.displayUrl(holder.itemView.context, item.path, holder.binding.c as PhotoView)
+                PhotoPicker.imageLoader?.displayUrl(holder.itemView.context, item.path, holder.binding.photoView)
                 //播放
                 if (!item.path.startsWith("http")) {
                     val contentResolver = holder.itemView.context.contentResolver
@@ -199,13 +198,13 @@ class ImagePreviewActivity : BaseActivity() {
                         if (imageType == "jpeg") imageType = "jpg"
                     } catch (e: RuntimeException) {
                     }
-                    (holder.binding.b as ImageView).visibility = if (imageType == "mp4") View.VISIBLE else View.GONE
-                    (holder.binding.b as ImageView).setOnClickListener(ClickHandler(holder, item, 2))
+                    holder.binding.ivVideoPlay.visibility = if (imageType == "mp4") View.VISIBLE else View.GONE
+                    holder.binding.ivVideoPlay.setOnClickListener(ClickHandler(holder, item, 2))
                 } else {
-                    (holder.binding.b as ImageView).visibility = View.GONE
+                    holder.binding.ivVideoPlay.visibility = View.GONE
                 }
             }
-            (holder.binding.c as PhotoView).setOnClickListener(ImagePreviewClickListener(this@ImagePreviewActivity, 1))
+            holder.binding.photoView.setOnClickListener(ImagePreviewClickListener(this@ImagePreviewActivity, 1))
         }
     }
 }

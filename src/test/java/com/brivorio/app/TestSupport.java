@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.camera.core.d_2;
+import com.brivorio.app.data.AppData;
 
 import com.brivorio.app.tool.ShareUtils;
 import com.brivorio.backend.StandInServer;
@@ -37,10 +37,10 @@ public final class TestSupport {
 
     /** Forgets the cached user and database, which belong to the previous test's application. */
     public static void reset() throws Exception {
-        Field database = d_2.class.getDeclaredField("database");
+        Field database = AppData.class.getDeclaredField("database");
         database.setAccessible(true);
         database.set(null, null);
-        Field user = d_2.class.getDeclaredField("user");
+        Field user = AppData.class.getDeclaredField("user");
         user.setAccessible(true);
         user.set(null, null);
         ShareUtils.lastToastTime = 0;

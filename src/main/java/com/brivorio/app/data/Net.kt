@@ -1,6 +1,5 @@
 package com.brivorio.app.data
 
-import androidx.camera.core.d_2
 import com.calranor.kutils.logHelper.Logger
 import java.net.URLEncoder
 import okhttp3.FormBody
@@ -22,14 +21,14 @@ object Net {
         // method = false sends this as a GET, so the phone goes into the query string.
         request(
             "/localCarBusinessIntranet/main/checkBusinessRegisterPhone.json",
-            mapOf("phone" to d_2.p().phone),
+            mapOf("phone" to AppData.user().phone),
             Net.UserDataCallback(callData),
             method = false
         )
     }
 
     /**
-     * Stores the returned user JSON with d_2.p() and saves it, then reports success with no data.
+     * Stores the returned user JSON with AppData.user() and saves it, then reports success with no data.
      */
     private class UserDataCallback(private val callData: DataCallback) : DataCallback() {
         override fun onError(message: String) {
@@ -43,7 +42,7 @@ object Net {
                 callData.reportError("用户数据空")
                 return
             }
-            d_2.p().run {
+            AppData.user().run {
                 info = data.toString()
                 save()
             }
@@ -70,7 +69,7 @@ object Net {
     ) {
         Logger.debug(path)
         val builder = Request.Builder()
-        val user = d_2.p()
+        val user = AppData.user()
         // The token header is sent only when isLoggedIn(); deviceType is always sent.
         if (user.isLoggedIn()) builder.header("token", user.token)
         builder.header("deviceType", "2")

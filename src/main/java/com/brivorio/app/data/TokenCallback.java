@@ -40,8 +40,8 @@ public final class TokenCallback extends DataCallback {
             // A missing "token" throws JSONException, which is rethrown unchecked.
             String token = ((JSONObject) data).getString("token");
             // Save token and user ID
-            androidx.camera.core.d_2.p().phone = userId;
-            androidx.camera.core.d_2.p().token = token;
+            AppData.user().phone = userId;
+            AppData.user().token = token;
             Net.INSTANCE.checkRegisterPhone(delegate);
         } catch (JSONException e) {
             throw sneakyThrow(e);

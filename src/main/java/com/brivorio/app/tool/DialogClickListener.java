@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.brivorio.app.data.AppData;
 import com.brivorio.app.data.User;
 import com.brivorio.app.ui.AboutActivity;
 import com.brivorio.app.ui.NewShareActivity;
@@ -50,7 +51,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this2, "this$0");
                 // The token is cleared and saved before the view is redrawn, so the refresh
                 // reflects the cleared value.
-                User p = androidx.camera.core.d_2.p();
+                User p = AppData.user();
                 p.token = "";
                 p.save();
                 this2.refreshView();

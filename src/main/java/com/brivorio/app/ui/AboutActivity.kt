@@ -3,7 +3,7 @@ package com.brivorio.app.ui
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.core.d_2
+import com.brivorio.app.data.AppData
 import app.helper.DialogUtils
 import com.brivorio.app.R
 import com.brivorio.app.tool.DialogClickListener
@@ -22,7 +22,7 @@ class AboutActivity : AppCompatActivity() {
     }
 
     fun refreshView() {
-        val user = d_2.p()
+        val user = AppData.user()
         findViewById<TextView>(R.id.tv_phone).text = if (user.isLoggedIn()) user.phone else "未登录"
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.core.d_2
+import com.brivorio.app.data.AppData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -41,7 +41,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!d_2.p().isLoggedIn()) {
+        if (!AppData.user().isLoggedIn()) {
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
             return
@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch {
-            val all = withContext(Dispatchers.IO) { d_2.m().getShareDao().getAll() }
+            val all = withContext(Dispatchers.IO) { AppData.database().getShareDao().getAll() }
             shares.clear()
             shares.addAll(all)
             adapter.notifyDataSetChanged()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.core.d_2
+import com.brivorio.app.data.AppData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +35,7 @@ class NewShareActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.btn_save).setOnClickListener(DialogClickListener(this, 3))
         if (intent.hasExtra("id")) {
             lifecycleScope.launch {
-                editing = d_2.m().getShareDao().getById(intent.getIntExtra("id", 0))
+                editing = AppData.database().getShareDao().getById(intent.getIntExtra("id", 0))
                 editing?.let {
                     findViewById<EditText>(R.id.et_text).setText(it.txt)
                     adapter.paths.addAll(it.getImageList().filter { path -> path.isNotEmpty() })
@@ -68,7 +68,7 @@ class NewShareActivity : AppCompatActivity() {
             val images = activity.adapter.paths.takeIf { it.isNotEmpty() }?.joinToString(";")
             val share = activity.editing?.copy(txt = txt, images = images) ?: ShareInfo(txt = txt, images = images)
             activity.lifecycleScope.launch {
-                d_2.m().getShareDao().insertAll(arrayOf(share))
+                AppData.database().getShareDao().insertAll(arrayOf(share))
                 activity.finish()
             }
         }

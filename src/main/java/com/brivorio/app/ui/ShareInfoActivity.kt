@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.core.d_2
+import com.brivorio.app.data.AppData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -61,7 +61,7 @@ class ShareInfoActivity : AppCompatActivity() {
         val dateFormat: DateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
         // The observer is bound to this activity's lifecycle, so updates stop once it is
         // destroyed.
-        d_2.m().getShareDao().observeById(id).observe(this, ShareObserver(this, dateFormat))
+        AppData.database().getShareDao().observeById(id).observe(this, ShareObserver(this, dateFormat))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -91,7 +91,7 @@ class ShareInfoActivity : AppCompatActivity() {
                             file.delete()
                         }
                     }
-                    d_2.m().getShareDao().delete(it)
+                    AppData.database().getShareDao().delete(it)
                 }
                 // The screen closes even when shareInfo is still null, so confirming always
                 // leaves this screen.

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import androidx.camera.core.d_2;
-
 import com.brivorio.app.TestSupport;
 import com.brivorio.app.tool.ShareUtils;
 import com.brivorio.app.ui.LoginActivity;
@@ -72,25 +70,25 @@ public class NetTest {
         views.getBtnLogin().performClick();
         TestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(d_2.p().isLoggedIn());
+        assertFalse(AppData.user().isLoggedIn());
 
         views.getCodeInput().setText(server.codeFor(phone));
         views.getBtnLogin().performClick();
         TestSupport.waitFor(login::isFinishing);
-        User user = d_2.p();
+        User user = AppData.user();
         assertEquals(phone, user.phone);
         assertTrue(user.isLoggedIn());
         assertEquals(phone, new JSONObject(user.getInfo()).getString("phone"));
         assertFalse(user.hasPermission());
 
         TestSupport.reset();
-        assertNotSame(user, d_2.p());
-        assertEquals(user, d_2.p());
+        assertNotSame(user, AppData.user());
+        assertEquals(user, AppData.user());
 
-        d_2.p().token = "";
-        d_2.p().save();
+        AppData.user().token = "";
+        AppData.user().save();
         TestSupport.reset();
-        assertFalse(d_2.p().isLoggedIn());
+        assertFalse(AppData.user().isLoggedIn());
         // Logged out, no token is sent, so the service no longer knows the user.
         assertEquals("登录已失效", report(Net.INSTANCE::checkRegisterPhone));
     }
@@ -113,7 +111,7 @@ public class NetTest {
             assertTrue(report(cb -> Net.INSTANCE.request(path, Collections.emptyMap(), cb, false)).startsWith("数据解析异常，"));
             scripted.enqueue(new MockResponse().setBody("{\"success\":true,\"datas\":[]}"));
             assertEquals("用户数据空", report(Net.INSTANCE::checkRegisterPhone));
-            assertEquals("", d_2.p().getInfo());
+            assertEquals("", AppData.user().getInfo());
             scripted.enqueue(new MockResponse().setBody("{}"));
             assertEquals("没有新版本", report(Net.INSTANCE::checkUpdate));
         } finally {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.camera.core.d_2;
 import androidx.lifecycle.LiveData;
 
 import com.brivorio.app.TestSupport;
@@ -27,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The shares database as the app opens it (d_2.m()), its DAO and its 1→2 migration. */
+/** The shares database as the app opens it (AppData.database()), its DAO and its 1→2 migration. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDaoTest {
     @Before
@@ -62,7 +61,7 @@ public class ShareDaoTest {
 
     @Test
     public void saveEditListDeleteAndObserve() throws Exception {
-        ShareDao dao = d_2.m().getShareDao();
+        ShareDao dao = AppData.database().getShareDao();
         Object[] unchecked = {null};
         dao.observeAll().observeForever(v -> unchecked[0] = v);
         TestSupport.waitFor(() -> Integer.valueOf(0).equals(unchecked[0]));
@@ -107,12 +106,12 @@ public class ShareDaoTest {
         v1.setVersion(1);
         v1.close();
 
-        ShareDao dao = d_2.m().getShareDao();
+        ShareDao dao = AppData.database().getShareDao();
         assertEquals(Arrays.asList(new ShareInfo(7, "kept", true, "x.jpg", true, 1234L, 99L, false)), io(dao::getAll));
         Object[] unchecked = {null};
         dao.observeAll().observeForever(v -> unchecked[0] = v);
         TestSupport.waitFor(() -> unchecked[0] != null);
         assertEquals(1, unchecked[0]);
-        assertEquals(2, d_2.m().getOpenHelper().getReadableDatabase().getVersion());
+        assertEquals(2, AppData.database().getOpenHelper().getReadableDatabase().getVersion());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.camera.core.d_2
+import com.brivorio.app.data.AppData
 import com.brivorio.app.R
 import com.brivorio.app.TestSupport
 import com.brivorio.app.data.Net
@@ -83,13 +83,13 @@ class LoginScreensTest {
         val toMain = shadowOf(login).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
         TestSupport.reset()
-        assertEquals(phone, d_2.p().phone)
+        assertEquals(phone, AppData.user().phone)
         assertFalse(Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get().isFinishing)
     }
 
     @Test
     fun updateCheckOffersOnlyANewerVersion() {
-        d_2.p().token = "t"
+        AppData.user().token = "t"
         Robolectric.buildActivity(MainActivity::class.java).setup()
         @Suppress("UNCHECKED_CAST")
         val client = Net::class.java.getDeclaredField("client\$delegate")
@@ -109,7 +109,7 @@ class LoginScreensTest {
 
     @Test
     fun aboutLogsOut() {
-        d_2.p().apply { phone = "13800138000"; token = "t"; save() }
+        AppData.user().apply { phone = "13800138000"; token = "t"; save() }
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val shown = about.findViewById<TextView>(R.id.tv_phone)
         assertEquals("13800138000", shown.text.toString())
@@ -117,7 +117,7 @@ class LoginScreensTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals("未登录", shown.text.toString())
         TestSupport.reset()
-        assertFalse(d_2.p().isLoggedIn())
-        assertEquals("13800138000", d_2.p().phone)
+        assertFalse(AppData.user().isLoggedIn())
+        assertEquals("13800138000", AppData.user().phone)
     }
 }

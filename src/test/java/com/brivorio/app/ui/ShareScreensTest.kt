@@ -9,7 +9,7 @@ import android.util.Base64
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.camera.core.d_2
+import com.brivorio.app.data.AppData
 import androidx.recyclerview.widget.RecyclerView
 import com.brivorio.app.R
 import com.brivorio.app.TestSupport
@@ -43,12 +43,12 @@ class ShareScreensTest {
     fun setUp() {
         TestSupport.reset()
         TestSupport.server()
-        d_2.p().token = "t"
+        AppData.user().token = "t"
     }
 
-    private fun all() = runBlocking(Dispatchers.IO) { d_2.m().getShareDao().getAll() }
+    private fun all() = runBlocking(Dispatchers.IO) { AppData.database().getShareDao().getAll() }
 
-    private fun insert(vararg shares: ShareInfo) = runBlocking(Dispatchers.IO) { d_2.m().getShareDao().insertAll(arrayOf(*shares)) }
+    private fun insert(vararg shares: ShareInfo) = runBlocking(Dispatchers.IO) { AppData.database().getShareDao().insertAll(arrayOf(*shares)) }
 
     private fun png(name: String) = File(app.filesDir, name).apply {
         writeBytes(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", 0))

@@ -1,12 +1,7 @@
-package androidx.camera.core;
-
-import android.view.View;
+package com.brivorio.app.data;
 
 import androidx.room.Room;
 
-import com.brivorio.app.data.AddIsCheckMigration;
-import com.brivorio.app.data.AppDatabase;
-import com.brivorio.app.data.User;
 import com.calranor.kutils.logHelper.Logger;
 import com.calranor.kutils.tools.KContext;
 import com.calranor.kutils.tools.PreferenceUtil;
@@ -14,9 +9,9 @@ import com.calranor.kutils.tools.PreferenceUtil;
 import org.json.JSONObject;
 
 /**
- * The app's single signed-in user and database, and two view helpers.
+ * The app's single signed-in user and database.
  */
-public final class d_2 {
+public final class AppData {
     private static User user;
     private static AppDatabase database;
 
@@ -24,7 +19,7 @@ public final class d_2 {
      * The signed-in user, read once from what User.save() wrote; a blank user when nothing was
      * saved or the entry can't be read.
      */
-    public static synchronized User p() {
+    public static synchronized User user() {
         if (user == null) {
             user = new User();
             String saved = PreferenceUtil.getSharedPreferences().getString("Key.userKey", null);
@@ -43,16 +38,12 @@ public final class d_2 {
         return user;
     }
 
-    public static synchronized AppDatabase m() {
+    public static synchronized AppDatabase database() {
         if (database == null) {
             database = Room.databaseBuilder(KContext.app, AppDatabase.class, "share_info.db")
                     .addMigrations(new AddIsCheckMigration())
                     .build();
         }
         return database;
-    }
-
-    public static View l(View parent, int id) {
-        return parent.findViewById(id);
     }
 }
