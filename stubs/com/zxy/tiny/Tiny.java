@@ -1,5 +1,5 @@
 // Stand-in for the Tiny image-compression library's entry point (com.zxy.tiny), which is not
-// served. source(x) pairs this instance with a source; b_2 holds the bitmap compress options.
+// served. source(x) pairs this instance with a source; BitmapCompressOptions holds the bitmap compress options.
 package com.zxy.tiny;
 
 import android.graphics.Bitmap;
@@ -26,11 +26,11 @@ public final class Tiny {
         }
     }
 
-    /** Bitmap compress options; a is the decode config, null meaning the default. */
-    public static class b_2 {
-        public Bitmap.Config a;
+    /** Bitmap compress options; config is the decode config, null meaning the default. */
+    public static class BitmapCompressOptions {
+        public Bitmap.Config config;
 
-        public b_2() {
+        public BitmapCompressOptions() {
         }
     }
 }

@@ -19,7 +19,7 @@ public final class c {
 
     public Tiny a;
     public Object b;
-    public Tiny.b_2 c;
+    public Tiny.BitmapCompressOptions c;
 
     public static final class Result {
         public boolean success;
@@ -44,7 +44,7 @@ public final class c {
             while (Math.max(o.outWidth, o.outHeight) / (sample * 2) >= MAX_SIDE) sample *= 2;
             BitmapFactory.Options d = new BitmapFactory.Options();
             d.inSampleSize = sample;
-            d.inPreferredConfig = c != null && c.a != null ? c.a : b_2.a;
+            d.inPreferredConfig = c != null && c.config != null ? c.config : b_2.a;
             Bitmap bm;
             try (InputStream in = ctx.getContentResolver().openInputStream(uri)) {
                 bm = in == null ? null : BitmapFactory.decodeStream(in, null, d);

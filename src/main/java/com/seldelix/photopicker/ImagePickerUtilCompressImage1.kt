@@ -36,18 +36,18 @@ internal class ImagePickerUtilCompressImage1(
                 val lightWeightTiny = Tiny.getInstance().source(uri)
                 val fileOrBitmap: Any? = lightWeightTiny.b
                 val tiny = lightWeightTiny.a
-                var bitmapConfig = Tiny.b_2()
+                var bitmapConfig = Tiny.BitmapCompressOptions()
                 // ALPHA_8 and ARGB_4444 become ARGB_8888, while RGB_565 and other configs are
                 // kept. Null falls back to com.zxy.tiny.core.b_2.a.
                 val config: Bitmap.Config =
-                    when (val outConfig: Bitmap.Config? = bitmapConfig.a) {
+                    when (val outConfig: Bitmap.Config? = bitmapConfig.config) {
                         Bitmap.Config.ALPHA_8,
                         Bitmap.Config.ARGB_4444,
                         Bitmap.Config.ARGB_8888 -> Bitmap.Config.ARGB_8888
                         Bitmap.Config.RGB_565 -> Bitmap.Config.RGB_565
                         else -> outConfig
                     } ?: com.zxy.tiny.core.b_2.a
-                bitmapConfig.a = config
+                bitmapConfig.config = config
 
                 val tinyty = com.zxy.tiny.core.c()
                 tinyty.b = fileOrBitmap

@@ -75,10 +75,10 @@ public final class ShareUtils {
                     @Override
                     public void onClick(View widget) {
                         Intrinsics.checkNotNullParameter(widget, "widget");
-                        u3.a_2 router = new WebLinkRouter();
-                        router.l("url", urlSpan.getURL());
-                        router.l("title", linkTitle);
-                        router.o(KAppHelper.getInstance().getTopActivity());
+                        u3.Router router = new WebLinkRouter();
+                        router.putString("url", urlSpan.getURL());
+                        router.putString("title", linkTitle);
+                        router.open(KAppHelper.getInstance().getTopActivity());
                     }
                 }, start, end, flags);
             }

@@ -7,9 +7,9 @@ import android.net.Uri;
 /**
  * Opens a link from share text: its "url" extra in a VIEW intent.
  */
-public final class WebLinkRouter extends u3.a_2 {
+public final class WebLinkRouter extends u3.Router {
     @Override
-    public void o(Activity activity) {
+    public void open(Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(extras.getString("url"))));
     }
 }
