@@ -12,10 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.brivorio.app.R;
 
 /**
- * The views of R.layout.activity_image_preview. The top bar is one view under two names:
- * barLayout is llTitleAction, so that a tap shows again what hideTopBar hid. pageIndicator is
- * tvCurrentItem, the counter that stays when the bar is gone; barPageIndicator is the counter
- * inside the bar.
+ * The views of R.layout.activity_image_preview. tvCurrentItem is the counter that stays when the
+ * top bar (llTitleAction) is gone; barPageIndicator is the counter inside the bar.
  */
 public final class ActivityImagePreviewBinding {
     public final FrameLayout root;
@@ -24,8 +22,6 @@ public final class ActivityImagePreviewBinding {
     public final TextView tvFinish;
     public final TextView tvCurrentItem;
     public final ImageView ivClose;
-    public final LinearLayout barLayout;
-    public final TextView pageIndicator;
     public final TextView barPageIndicator;
 
     private ActivityImagePreviewBinding(FrameLayout root, LinearLayout llTitleAction, ViewPager2 viewPager,
@@ -36,8 +32,6 @@ public final class ActivityImagePreviewBinding {
         this.tvFinish = tvFinish;
         this.tvCurrentItem = tvCurrentItem;
         this.ivClose = ivClose;
-        this.barLayout = llTitleAction;
-        this.pageIndicator = tvCurrentItem;
         this.barPageIndicator = barPageIndicator;
     }
 

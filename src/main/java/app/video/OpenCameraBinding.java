@@ -1,6 +1,5 @@
 package app.video;
 
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -8,8 +7,7 @@ import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * The views of R.layout.activity_open_camera. actionButton is the confirm button (ivOk), the one
- * disabled while its save runs.
+ * The views of R.layout.activity_open_camera.
  */
 public final class OpenCameraBinding {
     public final ConstraintLayout root;
@@ -20,7 +18,6 @@ public final class OpenCameraBinding {
     public final ImageView ivSwitchCamera;
     public final FrameLayout tvStart;
     public final PreviewView viewFinder;
-    public final View actionButton;
 
     public OpenCameraBinding(ConstraintLayout root, ImageView ivCancel, ImageView ivClose, ImageView ivOk,
             ImageView ivPhotoPreview, ImageView ivSwitchCamera, FrameLayout tvStart, PreviewView viewFinder) {
@@ -32,6 +29,5 @@ public final class OpenCameraBinding {
         this.ivSwitchCamera = ivSwitchCamera;
         this.tvStart = tvStart;
         this.viewFinder = viewFinder;
-        this.actionButton = ivOk;
     }
 }

@@ -4,19 +4,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Each field is the constructor argument of the same name, stored unchecked and never reassigned.
+ * The views of one album cover row, R.layout.item_image_cover_info. Each field is the constructor
+ * argument of the same name, stored unchecked and never reassigned.
  */
 public final class VideoControlViews {
-	public final ImageView previousButton;
-	public final ImageView nextButton;
-	public final TextView titleView;
-	public final TextView subtitleView;
+	public final ImageView ivChecked;
+	public final ImageView ivCover;
+	public final TextView tvCoverCount;
+	public final TextView tvCoverName;
 
-	public VideoControlViews(ImageView previousButton, ImageView nextButton,
-	                         TextView titleView, TextView subtitleView) {
-		this.previousButton = previousButton;
-		this.nextButton = nextButton;
-		this.titleView = titleView;
-		this.subtitleView = subtitleView;
+	public VideoControlViews(ImageView ivChecked, ImageView ivCover,
+	                         TextView tvCoverCount, TextView tvCoverName) {
+		this.ivChecked = ivChecked;
+		this.ivCover = ivCover;
+		this.tvCoverCount = tvCoverCount;
+		this.tvCoverName = tvCoverName;
 	}
 }

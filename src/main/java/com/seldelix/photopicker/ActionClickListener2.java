@@ -42,11 +42,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Any other kind needs a Dialog target. The dialog is dismissed before the
                 // settings screen opens.
                 Dialog dialog = (Dialog)this.target;
-                Activity mActivity = this.activity;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(activity, "$mActivity");
                 dialog.dismiss();
-                AccessibilityHelper.INSTANCE.openSettings(mActivity);
+                AccessibilityHelper.INSTANCE.openSettings(activity);
 
             }
         }

@@ -4,29 +4,25 @@ import android.view.View;
 
 import androidx.camera.core.ImageCapture;
 
-import app.video.OpenCameraBinding;
 import compat.ContextHelper;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * Action 0 takes a picture, and any other action runs the activity's follow-up step.
  */
 public final class CameraCaptureClickListener implements View.OnClickListener {
-    public final int $action;
+    public final int action;
     public final OpenCameraActivity activity;
 
-    public CameraCaptureClickListener(OpenCameraActivity openCameraActivity, int i) {
-        this.$action = i;
-        this.activity = openCameraActivity;
+    public CameraCaptureClickListener(OpenCameraActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     public final void onClick(View view) {
-        int i = this.$action;
         OpenCameraActivity openCameraActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                int mode = OpenCameraActivity.MODE_DEFAULT;
                 Intrinsics.checkNotNullParameter(openCameraActivity, "this$0");
                 ImageCapture imageCapture = openCameraActivity.imageCapture;
                 // Before imageCapture is set, the click does nothing.
@@ -37,19 +33,12 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int mode2 = OpenCameraActivity.MODE_DEFAULT;
                 Intrinsics.checkNotNullParameter(openCameraActivity, "this$0");
-                OpenCameraBinding binding = openCameraActivity.binding;
-                if (binding != null) {
-                    // The button is disabled before the job starts so that repeated taps cannot
-                    // launch it twice.
-                    binding.actionButton.setEnabled(false);
-                    Object dispatcher = Dispatchers.getDefault();
-                    openCameraActivity.savePhoto();
-                    return;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
+                // The button is disabled before the job starts so that repeated taps cannot
+                // launch it twice.
+                openCameraActivity.getBinding().ivOk.setEnabled(false);
+                openCameraActivity.savePhoto();
+                return;
         }
     }
 }

@@ -24,7 +24,6 @@ public final class CaptureOrientationListener extends OrientationEventListener {
         } else {
             rotation = (135 > orientation || orientation >= 225) ? 1 : 2;
         }
-        OpenCameraActivity activity = this.activity;
         if (activity.captureState != rotation) {
             activity.captureState = rotation;
             ImageCapture imageCapture = activity.imageCapture;
@@ -34,8 +33,8 @@ public final class CaptureOrientationListener extends OrientationEventListener {
         }
     }
 
-    public CaptureOrientationListener(OpenCameraActivity openCameraActivity) {
-        super(openCameraActivity);
-        this.activity = openCameraActivity;
+    public CaptureOrientationListener(OpenCameraActivity activity) {
+        super(activity);
+        this.activity = activity;
     }
 }

@@ -41,28 +41,27 @@ public final class CoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       super(view);
       // missingId follows the lookup, so the exception names the first ID absent from the layout.
       int missingId = R.id.iv_checked;
-      ImageView imageView = view.findViewById(R.id.iv_checked);
-      if (imageView != null) {
+      ImageView ivChecked = view.findViewById(R.id.iv_checked);
+      if (ivChecked != null) {
         missingId = R.id.iv_cover;
-        ImageView imageView2 = view.findViewById(R.id.iv_cover);
-        if (imageView2 != null) {
+        ImageView ivCover = view.findViewById(R.id.iv_cover);
+        if (ivCover != null) {
           missingId = R.id.tv_cover_count;
-          TextView textView = view.findViewById(R.id.tv_cover_count);
-          if (textView != null) {
+          TextView tvCoverCount = view.findViewById(R.id.tv_cover_count);
+          if (tvCoverCount != null) {
             missingId = R.id.tv_cover_name;
-            TextView textView2 = view.findViewById(R.id.tv_cover_name);
-            if (textView2 != null) {
+            TextView tvCoverName = view.findViewById(R.id.tv_cover_name);
+            if (tvCoverName != null) {
               // The layout root must be a RelativeLayout or this cast throws; the cast result is
               // not kept.
               RelativeLayout relativeLayout = (RelativeLayout) view;
-              this.binding = new VideoControlViews(imageView, imageView2, textView, textView2);
+              this.binding = new VideoControlViews(ivChecked, ivCover, tvCoverCount, tvCoverName);
               return;
             }
           }
         }
       }
-      String str = "Missing required view with ID: ";
-      throw new NullPointerException(str + view.getResources().getResourceName(missingId));
+      throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
     }
   }
 
@@ -97,18 +96,16 @@ public final class CoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     if (holder instanceof CoverViewHolder) {
       PhotoCoverModel photoCoverModel = this.covers.get(position);
       Intrinsics.checkNotNullParameter(photoCoverModel, "photoCoverModel");
-      VideoControlViews videoControlViews = ((CoverViewHolder) holder).binding;
+      VideoControlViews binding = ((CoverViewHolder) holder).binding;
       // With no loader set, no image is shown, but the text and the mark are still bound.
       ImageLoader imageLoader = PhotoPicker.imageLoader;
       if (imageLoader != null) {
-        // The binding's names don't match their roles here: nextButton gets the cover image,
-        // previousButton is the mark, titleView the count and subtitleView the name.
-        imageLoader.displayUrl(this.context, photoCoverModel.coverPath, videoControlViews.nextButton);
+        imageLoader.displayUrl(this.context, photoCoverModel.coverPath, binding.ivCover);
       }
-      videoControlViews.subtitleView.setText(photoCoverModel.displayName);
+      binding.tvCoverName.setText(photoCoverModel.displayName);
       // A count of 12 shows as "(12)".
-      videoControlViews.titleView.setText("(" + photoCoverModel.photoCount + ")");
-      videoControlViews.previousButton.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.GONE);
+      binding.tvCoverCount.setText("(" + photoCoverModel.photoCount + ")");
+      binding.ivChecked.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.GONE);
       // Action 2 of the dispatcher handles a click on this cover
       holder.itemView.setOnClickListener(new ClickDispatcher(this, position, 2));
     }

@@ -35,7 +35,7 @@ public final class ImageInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public final ItemImageInfoBinding binding;
 
         /**
-         * The layout params must already exist. f inflates with the parent for this reason, and
+         * The layout params must already exist. onCreateViewHolder inflates with the parent for this reason, and
          * only the height is overridden.
          */
         public ImageInfoViewHolder(View view) {
@@ -43,43 +43,41 @@ public final class ImageInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             layoutParams.height = ImageInfoAdapter.this.itemHeight;
             view.setLayoutParams(layoutParams);
-            // i tracks which lookup failed, so the exception names the missing view ID.
-            int i = R.id.checkbox;
+            // missingId tracks which lookup failed, so the exception names the missing view ID.
+            int missingId = R.id.checkbox;
             CheckBox checkBox = view.findViewById(R.id.checkbox);
             if (checkBox != null) {
-                i = R.id.iv_info;
+                missingId = R.id.iv_info;
                 ImageView imageView = view.findViewById(R.id.iv_info);
                 if (imageView != null) {
                     this.binding = new ItemImageInfoBinding((FrameLayout) view, checkBox, imageView);
                     return;
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
 
         /**
          * Selected cells get a color-filter overlay, and deselected cells have the filter cleared.
          */
         public static final void updateSelectionOverlay(ImageInfoViewHolder imageInfoViewHolder, ImageInfoAdapter imageInfoAdapter, boolean selected) {
-            ImageView imageView = (ImageView) imageInfoViewHolder.binding.ivInfo;
+            ImageView imageView = imageInfoViewHolder.binding.ivInfo;
             if (selected) {
-                Context context = imageInfoAdapter.context;
-                Object lock = ContextHelper.sLock;
-                imageView.setColorFilter(ContextHelper.ColorCompat.getColor(context, R.color.p_black_overlay));
+                imageView.setColorFilter(ContextHelper.ColorCompat.getColor(imageInfoAdapter.context, R.color.p_black_overlay));
                 return;
             }
             imageView.clearColorFilter();
         }
     }
 
-    public ImageInfoAdapter(Context mContext, int maxCount, int spanCount) {
-        Intrinsics.checkNotNullParameter(mContext, "mContext");
-        this.context = mContext;
+    public ImageInfoAdapter(Context context, int maxCount, int spanCount) {
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        this.context = context;
         this.maxCount = maxCount;
-        // Each cell's height is the screen width minus t(mContext, spanCount * 2), split across
-        // spanCount columns, truncated. For example, width 1080, spanCount 4 and t returning 8
+        // Each cell's height is the screen width minus DensityUtil.dp2px(spanCount * 2), split
+        // across spanCount columns, truncated. For example, width 1080, spanCount 4 and dp2px giving 8
         // give (1080 - 8) / 4 = 268. A spanCount of 0 throws ArithmeticException.
-        this.itemHeight = (mContext.getResources().getDisplayMetrics().widthPixels
+        this.itemHeight = (context.getResources().getDisplayMetrics().widthPixels
                 - DensityUtil.dp2px(spanCount * 2)) / spanCount;
         this.items = new ArrayList<>();
     }
@@ -90,50 +88,46 @@ public final class ImageInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ImageInfoViewHolder) {
             ImageInfoViewHolder imageInfoViewHolder = (ImageInfoViewHolder) viewHolder;
-            PhotoModel photoModel = (PhotoModel) this.items.get(i);
+            PhotoModel photoModel = this.items.get(position);
             Intrinsics.checkNotNullExpressionValue(photoModel, "mList[position]");
-            PhotoModel photoModel2 = photoModel;
             ImageLoader imageLoader = PhotoPicker.imageLoader;
             // Without a loader the image is not set, so a recycled holder keeps its previous
             // picture.
             if (imageLoader != null) {
-                Context context2 = this.context;
-                String str = photoModel2.path;
-                ImageView imageView = (ImageView) imageInfoViewHolder.binding.ivInfo;
+                ImageView imageView = imageInfoViewHolder.binding.ivInfo;
                 Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivInfo");
-                imageLoader.displayPath(context2, str, imageView);
+                imageLoader.displayPath(this.context, photoModel.path, imageView);
             }
-            MediaQuery mediaQuery = MediaQuery.INSTANCE;
             boolean isSelected = false;
             // Selection is matched by path, independent of PhotoModel equality.
             Iterable<PhotoModel> selectedImages = MediaQuery.imagesLiveData.getValue();
             if (selectedImages != null) {
-                Iterator it = selectedImages.iterator();
+                Iterator<PhotoModel> it = selectedImages.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
-                    } else if (Objects.equals(((PhotoModel) it.next()).path, photoModel2.path)) {
+                    } else if (Objects.equals(it.next().path, photoModel.path)) {
                         isSelected = true;
                         break;
                     }
                 }
             }
-            photoModel2.checked = isSelected;
+            photoModel.checked = isSelected;
             ((CheckBox) imageInfoViewHolder.binding.checkbox).setChecked(isSelected);
-            ImageInfoViewHolder.updateSelectionOverlay(imageInfoViewHolder, this, photoModel2.checked);
-            ((ImageView) imageInfoViewHolder.binding.ivInfo).setOnClickListener(new PreviewItemClickListener(this, i));
-            ((CheckBox) imageInfoViewHolder.binding.checkbox).setOnCheckedChangeListener(new SelectionChangeListener(this, imageInfoViewHolder, photoModel2));
+            ImageInfoViewHolder.updateSelectionOverlay(imageInfoViewHolder, this, photoModel.checked);
+            ((ImageView) imageInfoViewHolder.binding.ivInfo).setOnClickListener(new PreviewItemClickListener(this, position));
+            ((CheckBox) imageInfoViewHolder.binding.checkbox).setOnCheckedChangeListener(new SelectionChangeListener(this, imageInfoViewHolder, photoModel));
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_image_info, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(mContext).inflate(R…mage_info, parent, false)");
-        return new ImageInfoViewHolder(inflate);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_image_info, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "from(mContext).inflate(R…mage_info, parent, false)");
+        return new ImageInfoViewHolder(view);
     }
 }

@@ -1,7 +1,6 @@
 package com.seldelix.photopicker;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 import databinding.ActivityImagePreviewBinding;
@@ -10,20 +9,18 @@ import databinding.ActivityImagePreviewBinding;
  * Action 0 closes the preview. Any other action toggles the toolbar on a tap.
  */
 public final class ImagePreviewClickListener implements View.OnClickListener {
-    public final int $action;
+    public final int action;
     public final ImagePreviewActivity activity;
 
-    public ImagePreviewClickListener(ImagePreviewActivity imagePreviewActivity, int i) {
-        this.$action = i;
-        this.activity = imagePreviewActivity;
+    public ImagePreviewClickListener(ImagePreviewActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     public final void onClick(View view) {
-        int i = this.$action;
         ImagePreviewActivity imagePreviewActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                ImagePreviewActivity.Companion companion = ImagePreviewActivity.Companion;
                 Intrinsics.checkNotNullParameter(imagePreviewActivity, "this$0");
                 imagePreviewActivity.finish();
                 return;
@@ -34,23 +31,13 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
                 if (!imagePreviewActivity.showPhotoAlbum && !imagePreviewActivity.showFinishBtn) {
                     imagePreviewActivity.finish();
                 } else {
-                    ActivityImagePreviewBinding binding = imagePreviewActivity.binding;
-                    if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    // 0 is View.VISIBLE. A visible bar gets hidden, and a hidden bar gets shown.
-                    if (((LinearLayout) binding.barLayout).getVisibility() == 0) {
+                    ActivityImagePreviewBinding binding = imagePreviewActivity.getBinding();
+                    // A visible bar gets hidden, and a hidden bar gets shown.
+                    if (binding.llTitleAction.getVisibility() == View.VISIBLE) {
                         imagePreviewActivity.hideTopBar();
                     } else {
-                        // 1024 is View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN.
-                        imagePreviewActivity.getWindow().getDecorView().setSystemUiVisibility(1024);
-                        ActivityImagePreviewBinding binding2 = imagePreviewActivity.binding;
-                        if (binding2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            throw null;
-                        }
-                        ((LinearLayout) binding2.barLayout).animate().alpha(1.0F).translationY(0.0F).setListener(new ToolbarAnimatorListener(imagePreviewActivity));
+                        imagePreviewActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                        binding.llTitleAction.animate().alpha(1.0F).translationY(0.0F).setListener(new ToolbarAnimatorListener(imagePreviewActivity));
                     }
                 }
                 return;

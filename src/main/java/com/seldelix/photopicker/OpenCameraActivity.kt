@@ -205,7 +205,7 @@ class OpenCameraActivity : AppCompatActivity(), CoroutineScope {
             setResult(Activity.RESULT_OK, intent)
             finish()
         } else {
-            binding.actionButton.isEnabled = true
+            binding.ivOk.isEnabled = true
             Toast.makeText(this@OpenCameraActivity, "图片保存失败", Toast.LENGTH_SHORT).show()
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -44,15 +45,14 @@ public final class PermissionClickListener implements View.OnClickListener {
 
             default:{
                 Dialog dialog = (Dialog)this.target;
-                Activity mActivity = this.activity;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(activity, "$mActivity");
                 dialog.dismiss();
                 // The "package" scheme with this app's package name opens this app's own page in
                 // the system settings.
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent.setData(Uri.fromParts("package", mActivity.getPackageName(), null));
-                mActivity.startActivity(intent);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                activity.startActivity(intent);
             }
         }
     }

@@ -68,7 +68,7 @@ public final class PhotoCaptureCallback extends ImageCapture.OnImageCapturedCall
         Toast.makeText(this.activity, "拍摄照片失败", 0).show();
     }
 
-    public PhotoCaptureCallback(OpenCameraActivity openCameraActivity) {
-        this.activity = openCameraActivity;
+    public PhotoCaptureCallback(OpenCameraActivity activity) {
+        this.activity = activity;
     }
 }

@@ -65,17 +65,17 @@ public final class PhotoModel implements Parcelable {
     if (!(obj instanceof PhotoModel)) {
       return false;
     }
-    PhotoModel photoModel2 = (PhotoModel) obj;
-    if (!Objects.equals(this.path, photoModel2.path)) {
+    PhotoModel other = (PhotoModel) obj;
+    if (!Objects.equals(this.path, other.path)) {
       return false;
     }
-    if (this.checked != photoModel2.checked) {
+    if (this.checked != other.checked) {
       return false;
     }
-    if (!Objects.equals(this.uri, photoModel2.uri)) {
+    if (!Objects.equals(this.uri, other.uri)) {
       return false;
     }
-    return this.resId == photoModel2.resId;
+    return this.resId == other.resId;
   }
 
   @Override

@@ -15,16 +15,13 @@ public final class PreviewItemClickListener implements View.OnClickListener {
      * The position is fixed at bind time. If items change without a rebind, the click opens the
      * old index.
      */
-    public PreviewItemClickListener(ImageInfoAdapter imageInfoAdapter, int i) {
-        this.adapter = imageInfoAdapter;
-        this.position = i;
+    public PreviewItemClickListener(ImageInfoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public final void onClick(View view) {
-        ImageInfoAdapter imageInfoAdapter = this.adapter;
-        int i = this.position;
-        Intrinsics.checkNotNullParameter(imageInfoAdapter, "this$0");
-        ImagePreviewActivity.Companion companion = ImagePreviewActivity.Companion;
-        ImagePreviewActivity.Companion.start(imageInfoAdapter.context, i, null, true, false);
+        Intrinsics.checkNotNullParameter(this.adapter, "this$0");
+        ImagePreviewActivity.Companion.start(this.adapter.context, this.position, null, true, false);
     }
 }

@@ -2,7 +2,6 @@ package com.seldelix.photopicker;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import kotlin.jvm.internal.Intrinsics;
 import databinding.ActivityImagePreviewBinding;
 
 /**
@@ -12,26 +11,16 @@ public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCall
     public final ImagePreviewActivity activity;
     public final int pageCount;
 
-    public PreviewPageChangeListener(ImagePreviewActivity imagePreviewActivity, int i) {
-        this.activity = imagePreviewActivity;
-        this.pageCount = i;
+    public PreviewPageChangeListener(ImagePreviewActivity activity, int pageCount) {
+        this.activity = activity;
+        this.pageCount = pageCount;
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        ActivityImagePreviewBinding binding = this.activity.binding;
-        if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
+    public final void onPageSelected(int position) {
+        ActivityImagePreviewBinding binding = this.activity.getBinding();
         // Pages are zero-based but shown one-based. Page 0 of 5 displays "1/5".
-        binding.pageIndicator.setText((i + 1) + "/" + this.pageCount);
-        ActivityImagePreviewBinding binding2 = this.activity.binding;
-        if (binding2 != null) {
-            binding2.barPageIndicator.setText((i + 1) + "/" + this.pageCount);
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
+        binding.tvCurrentItem.setText((position + 1) + "/" + this.pageCount);
+        binding.barPageIndicator.setText((position + 1) + "/" + this.pageCount);
     }
 }

@@ -1,6 +1,5 @@
 package com.seldelix.photopicker;
 
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
@@ -17,19 +16,19 @@ public final class SelectionChangeListener implements CompoundButton.OnCheckedCh
     public final ImageInfoAdapter.ImageInfoViewHolder holder;
     public final PhotoModel photoModel;
 
-    public SelectionChangeListener(ImageInfoAdapter imageInfoAdapter, ImageInfoAdapter.ImageInfoViewHolder imageInfoViewHolder, PhotoModel photoModel2) {
-        this.adapter = imageInfoAdapter;
-        this.holder = imageInfoViewHolder;
-        this.photoModel = photoModel2;
+    public SelectionChangeListener(ImageInfoAdapter adapter, ImageInfoAdapter.ImageInfoViewHolder holder, PhotoModel photoModel) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.photoModel = photoModel;
     }
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ImageInfoAdapter imageInfoAdapter = this.adapter;
         ImageInfoAdapter.ImageInfoViewHolder imageInfoViewHolder = this.holder;
-        PhotoModel photoModel2 = this.photoModel;
+        PhotoModel photoModel = this.photoModel;
         Intrinsics.checkNotNullParameter(imageInfoAdapter, "this$0");
         Intrinsics.checkNotNullParameter(imageInfoViewHolder, "this$1");
-        Intrinsics.checkNotNullParameter(photoModel2, "$photoModel");
+        Intrinsics.checkNotNullParameter(photoModel, "$photoModel");
         // Only user taps count. Programmatic setChecked calls, including the rebind and the revert
         // below, leave the selection alone.
         if (compoundButton.isPressed()) {
@@ -38,30 +37,29 @@ public final class SelectionChangeListener implements CompoundButton.OnCheckedCh
                 // undone and a toast is shown.
                 if (MediaQuery.INSTANCE.getImages().size() == imageInfoAdapter.maxCount) {
                     Toast.makeText(imageInfoAdapter.context, new StringBuilder("\u6700\u591a\u53ef\u4ee5\u9009\u62e9").append(imageInfoAdapter.maxCount).append("\u5f20\u56fe\u7247").toString(), 0).show();
-                    ((CheckBox) imageInfoViewHolder.binding.checkbox).setChecked(false);
+                    imageInfoViewHolder.binding.checkbox.setChecked(false);
                     return;
                 }
-                photoModel2.checked = true;
+                photoModel.checked = true;
                 ArrayList list = MediaQuery.imagesLiveData.getValue();
                 if (list == null) {
                     list = new ArrayList();
                 }
-                list.add(new PhotoModel(photoModel2.path, photoModel2.uri, 8));
+                list.add(new PhotoModel(photoModel.path, photoModel.uri, 8));
                 // The modified list is handed back to imagesLiveData so that observers receive it
                 // again.
                 MediaQuery.imagesLiveData.setValue(list);
                 ImageInfoAdapter.ImageInfoViewHolder.updateSelectionOverlay(imageInfoViewHolder, imageInfoAdapter, true);
                 return;
             }
-            photoModel2.checked = false;
-            MediaQuery mediaQuery = MediaQuery.INSTANCE;
+            photoModel.checked = false;
             if (MediaQuery.imagesLiveData.getValue() != null) {
                 boolean removed = false;
                 ArrayList list2 = MediaQuery.imagesLiveData.getValue();
                 if (list2 != null) {
                     // Removal relies on PhotoModel.equals matching a freshly built PhotoModel with
                     // the same path and uri.
-                    removed = list2.remove(new PhotoModel(photoModel2.path, photoModel2.uri, 8));
+                    removed = list2.remove(new PhotoModel(photoModel.path, photoModel.uri, 8));
                 }
                 // The list is republished only when something was actually removed.
                 if (removed) {

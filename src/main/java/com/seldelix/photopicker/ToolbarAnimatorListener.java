@@ -1,10 +1,7 @@
 package com.seldelix.photopicker;
 
 import android.animation.Animator;
-import android.widget.LinearLayout;
-
-import kotlin.jvm.internal.Intrinsics;
-import databinding.ActivityImagePreviewBinding;
+import android.view.View;
 
 /**
  * Makes the bar visible as its show animation begins.
@@ -30,12 +27,6 @@ public final class ToolbarAnimatorListener implements Animator.AnimatorListener 
      * cancelled animation leaves the bar visible.
      */
     public final void onAnimationStart(Animator animator) {
-        ActivityImagePreviewBinding binding = this.activity.binding;
-        if (binding != null) {
-            ((LinearLayout) binding.barLayout).setVisibility(0);
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
+        this.activity.getBinding().llTitleAction.setVisibility(View.VISIBLE);
     }
 }

@@ -154,10 +154,10 @@ public class PickTest {
         idle();
         page(preview, 1).findViewById(R.id.photo_view).performClick();
         idle();
-        assertEquals(View.GONE, preview.binding.barLayout.getVisibility());
+        assertEquals(View.GONE, preview.binding.llTitleAction.getVisibility());
         page(preview, 1).findViewById(R.id.photo_view).performClick();
         idle();
-        assertEquals(View.VISIBLE, preview.binding.barLayout.getVisibility());
+        assertEquals(View.VISIBLE, preview.binding.llTitleAction.getVisibility());
 
         preview.binding.tvFinish.performClick();
         assertTrue(preview.isFinishing());
