@@ -12,8 +12,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PromptDialog dialogInstance = this.dialog;
-        dialogInstance.onConfirm();
+        this.dialog.onConfirm();
     }
 
     public ConfirmClickListener(PromptDialog dialog) {

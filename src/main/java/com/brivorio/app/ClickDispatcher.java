@@ -42,13 +42,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ImageGridAdapter adapter = (ImageGridAdapter) this.target;
-                int position = this.position;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // If no activity is returned, the click does nothing.
                     Activity activity = KAppHelper.getInstance().getTopActivity();
                     if (activity != null) {
-                        String path = (String) adapter.paths.get(position);
+                        String path = adapter.paths.get(this.position);
                         // A null path becomes "". That decodes to null and takes the clipboard
                         // branch.
                         Bitmap bitmap = BitmapFactory.decodeFile(path == null ? "" : path);
@@ -76,7 +75,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 CoverAdapter coverAdapter = (CoverAdapter) this.target;
                 int coverPosition = this.position;
-                int viewType = com.seldelix.photopicker.CoverAdapter.CoverViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(coverAdapter, "this$0");
                 // The selection is stored and refreshed before the callback, so the callback runs
                 // after the update.

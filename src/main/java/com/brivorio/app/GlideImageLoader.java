@@ -6,8 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -72,12 +70,11 @@ public final class GlideImageLoader implements ImageLoader {
 
     @Override
     public void displayResource(Context context, int resourceId, ImageView imageView) {
-        RequestManager requestManager = Glide.with(context);
-        RequestBuilder<Drawable> builder = requestManager.asDrawable();
-        RequestBuilder<Drawable> resourceRequest = builder.load(Integer.valueOf(resourceId));
         // Resource images get a signature built from the app version and the night-mode bits.
         // Images cached under another version or UI mode therefore do not match.
-        resourceRequest
+        Glide.with(context)
+                .asDrawable()
+                .load(Integer.valueOf(resourceId))
                 .apply(new RequestOptions().signature(createAppVersionSignature(context)))  // 添加自定义签名
                 .into(imageView);
     }
@@ -92,11 +89,11 @@ public final class GlideImageLoader implements ImageLoader {
     }
 
     @Override
-    public void displayPath(Context context, String url, ImageView imageView) {
+    public void displayPath(Context context, String path, ImageView imageView) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(path, "url");
         Glide.with(context)
-                .load(url)
+                .load(path)
                 .centerCrop()
                 .into(imageView);
     }

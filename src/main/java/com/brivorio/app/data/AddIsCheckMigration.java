@@ -16,8 +16,8 @@ public final class AddIsCheckMigration extends Migration {
     @Override
     public void migrate(SupportSQLiteDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
-        // Adds isCheck only when a is below 2. DEFAULT 0 gives existing rows a value for the NOT
-        // NULL column.
+        // Adds isCheck only when startVersion is below 2. DEFAULT 0 gives existing rows a value
+        // for the NOT NULL column.
         if (startVersion < 2) {
             database.execSQL(
                     "ALTER TABLE ShareInfo ADD COLUMN isCheck INTEGER NOT NULL DEFAULT 0");

@@ -8,14 +8,14 @@ import com.brivorio.app.tool.ProgressDialog
  * without one, results run on the calling thread.
  */
 open class DataCallback(val activity: Activity? = null) {
-    private var helper: ProgressDialog? = null
+    private var progressDialog: ProgressDialog? = null
 
     init {
         activity?.run {
             runOnUiThread {
-                helper = helper ?: ProgressDialog(activity, "加载中...")
-                helper?.getWindow()?.setDimAmount(0.3f)
-                helper?.show()
+                progressDialog = progressDialog ?: ProgressDialog(activity, "加载中...")
+                progressDialog?.getWindow()?.setDimAmount(0.3f)
+                progressDialog?.show()
             }
         }
     }
@@ -27,14 +27,14 @@ open class DataCallback(val activity: Activity? = null) {
         activity?.runOnUiThread {
             // onError runs before the dialog is dismissed.
             onError(message)
-            helper?.dismiss()
+            progressDialog?.dismiss()
         } ?: onError(message)
     }
 
     fun reportData(data: Any? = null) {
         activity?.runOnUiThread {
             handleData(data)
-            helper?.dismiss()
+            progressDialog?.dismiss()
         } ?: handleData(data)
     }
 

@@ -17,36 +17,36 @@ object Net {
     // The setting "net.baseUrl" points runs and tests at another server.
     private val baseUrl get() = System.getProperty("net.baseUrl", "https://service.example")
 
-    fun checkRegisterPhone(callData: DataCallback) {
-        // method = false sends this as a GET, so the phone goes into the query string.
+    fun checkRegisterPhone(callback: DataCallback) {
+        // post = false sends this as a GET, so the phone goes into the query string.
         request(
             "/localCarBusinessIntranet/main/checkBusinessRegisterPhone.json",
             mapOf("phone" to AppData.user().phone),
-            Net.UserDataCallback(callData),
-            method = false
+            Net.UserDataCallback(callback),
+            post = false
         )
     }
 
     /**
      * Stores the returned user JSON with AppData.user() and saves it, then reports success with no data.
      */
-    private class UserDataCallback(private val callData: DataCallback) : DataCallback() {
+    private class UserDataCallback(private val delegate: DataCallback) : DataCallback() {
         override fun onError(message: String) {
-            callData.reportError(message)
+            delegate.reportError(message)
         }
 
         override fun handleData(data: Any?) {
             // A null, a JSONArray or a primitive in "datas" is reported as an error, and nothing
             // is saved.
             if (data !is JSONObject) {
-                callData.reportError("用户数据空")
+                delegate.reportError("用户数据空")
                 return
             }
             AppData.user().run {
                 info = data.toString()
                 save()
             }
-            callData.reportData(null)
+            delegate.reportData(null)
         }
     }
 
@@ -59,13 +59,13 @@ object Net {
     }
 
     /**
-     * method true posts params as a body; false appends them to the URL as a query.
+     * post true posts params as a body; false appends them to the URL as a query.
      */
     fun request(
         path: String,
         params: Map<String, Any?> = emptyMap(),
         callback: DataCallback? = null,
-        method: Boolean = true
+        post: Boolean = true
     ) {
         Logger.debug(path)
         val builder = Request.Builder()
@@ -73,7 +73,7 @@ object Net {
         // The token header is sent only when isLoggedIn(); deviceType is always sent.
         if (user.isLoggedIn()) builder.header("token", user.token)
         builder.header("deviceType", "2")
-        if (method) {//POST
+        if (post) {//POST
             builder.url(baseUrl + path)
             if (params.isNotEmpty()) {
                 // a "file" entry switches the body from form-encoded to multipart

@@ -15,14 +15,14 @@ public interface ShareDao {
     List<ShareInfo> getAll();
 
 
-    Object getById(int girlIds, Continuation<? super ShareInfo> continuation);
+    Object getById(int id, Continuation<? super ShareInfo> continuation);
 
     LiveData<ShareInfo> observeById(int id);
 
 
-    Object insertAll(ShareInfo[] users, Continuation<? super Unit> continuation) throws Exception;
+    Object insertAll(ShareInfo[] shareInfos, Continuation<? super Unit> continuation) throws Exception;
 
-    void delete(ShareInfo... users);
+    void delete(ShareInfo... shareInfos);
 
-    LiveData observeAll();
+    LiveData observeUncheckedCount();
 }

@@ -37,7 +37,7 @@ public final class ShareInfoDaoImpl implements ShareDao {
     }
 
     @Override
-    public Object insertAll(ShareInfo[] shareInfos, Continuation<? super Unit> cs) throws Exception {
+    public Object insertAll(ShareInfo[] shareInfos, Continuation<? super Unit> continuation) throws Exception {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -64,11 +64,11 @@ public final class ShareInfoDaoImpl implements ShareDao {
                     __db.endTransaction();
                 }
             }
-        }, cs);
+        }, continuation);
     }
 
     @Override
-    public Object getById(int id, Continuation<? super ShareInfo> cs) {
+    public Object getById(int id, Continuation<? super ShareInfo> continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ShareInfo WHERE rowid = ?", 1);
         // Parameter indexes are 1-based. This fills the single placeholder.
         _statement.bindLong(1, id);
@@ -140,7 +140,7 @@ public final class ShareInfoDaoImpl implements ShareDao {
                             _statement.release();
                         }
                     }
-                }, cs);
+                }, continuation);
     }
 
     @Override
@@ -226,7 +226,7 @@ public final class ShareInfoDaoImpl implements ShareDao {
     }
 
     @Override
-    public LiveData<Integer> observeAll() {
+    public LiveData<Integer> observeUncheckedCount() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ShareInfo WHERE isCheck = ?", 1);
         _statement.bindLong(1, 0);
         // The statement is not released here because the callable reruns it on every call and

@@ -19,7 +19,7 @@ public final class ShareInfoInsertAdapter extends EntityInsertionAdapter<ShareIn
     }
 
     /**
-     * Placeholder indexes 1 to 8 must follow the column order in c(). A null id binds NULL, so
+     * Placeholder indexes 1 to 8 must follow the column order in createQuery(). A null id binds NULL, so
      * SQLite assigns a new rowid.
      */
     public final void bind(SupportSQLiteStatement statement, ShareInfo entity) {

@@ -13,12 +13,12 @@ import com.brivorio.app.tool.ShareUtils;
  */
 public final class TokenCallback extends DataCallback {
     public final DataCallback delegate;
-    public final String userId;
+    public final String phone;
 
-    public TokenCallback(DataCallback delegate, String userId) {
+    public TokenCallback(DataCallback delegate, String phone) {
         super(null);
         this.delegate = delegate;
-        this.userId = userId;
+        this.phone = phone;
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class TokenCallback extends DataCallback {
             }
             // A missing "token" throws JSONException, which is rethrown unchecked.
             String token = ((JSONObject) data).getString("token");
-            // Save token and user ID
-            AppData.user().phone = userId;
+            // Save token and phone
+            AppData.user().phone = phone;
             AppData.user().token = token;
             Net.INSTANCE.checkRegisterPhone(delegate);
         } catch (JSONException e) {

@@ -3,8 +3,6 @@ package com.brivorio.app.tool;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import kotlin.Unit;
@@ -20,22 +18,19 @@ public final class DialogUriClickListener implements View.OnClickListener {
     /**
      * Holds the sheet, its callback and the URI to hand back on click.
      */
-    public DialogUriClickListener(BottomSheetDialog dialog, Function1<Uri, Unit> call, Uri pathUri) {
+    public DialogUriClickListener(BottomSheetDialog dialog, Function1<Uri, Unit> callback, Uri pathUri) {
         this.dialog = dialog;
-        this.callback = call;
+        this.callback = callback;
         this.pathUri = pathUri;
     }
 
     @Override
     public final void onClick(View v) {
-        AppCompatDialog dialog = this.dialog;
-        Function1<Uri, Unit> call = this.callback;
-        Uri pathUri = this.pathUri;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        Intrinsics.checkNotNullParameter(call, "$call");
+        Intrinsics.checkNotNullParameter(callback, "$call");
         Intrinsics.checkNotNullParameter(pathUri, "$pathUri");
         // The sheet is dismissed before the callback receives the URI.
         dialog.dismiss();
-        call.invoke(pathUri);
+        callback.invoke(pathUri);
     }
 }

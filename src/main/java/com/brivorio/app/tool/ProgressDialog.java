@@ -27,7 +27,6 @@ public final class ProgressDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setCancelable(false);
         final LinearLayoutCompat layout = new LinearLayoutCompat(getContext());
-        final CharSequence message = this.message;
         // One unit drives all the padding: full on the sides, half above and below, a third above
         // the label. If it yields 90, that gives 90, 45 and 30, using integer division.
         int linePadding = DensityUtil.dp2px(30.0F);

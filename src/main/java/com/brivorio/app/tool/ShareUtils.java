@@ -48,30 +48,30 @@ public final class ShareUtils {
      */
     public static Dialog showLoadingDialog(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
-        ProgressDialog pgd = new ProgressDialog(activity, "加载中...");
-        pgd.show();
-        return pgd;
+        ProgressDialog dialog = new ProgressDialog(activity, "加载中...");
+        dialog.show();
+        return dialog;
     }
 
     /**
      * Each URL span is swapped for a click handler with the same range and flags that routes the
      * link inside the app.
      */
-    public static SpannableStringBuilder linkifyHtml(final String s) {
-        SpannableStringBuilder span = new SpannableStringBuilder(Html.fromHtml(s));
-        URLSpan[] urlSpans = span.getSpans(0, span.length(), URLSpan.class);
+    public static SpannableStringBuilder linkifyHtml(final String html) {
+        SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(html));
+        URLSpan[] urlSpans = text.getSpans(0, text.length(), URLSpan.class);
         for (final URLSpan urlSpan : urlSpans) {
             Logger.info("链接：" + urlSpan.getURL());
-            int start = span.getSpanStart(urlSpan);
+            int start = text.getSpanStart(urlSpan);
             // A negative start means the span is not attached, so it is left alone.
             if (start >= 0) {
-                int end = span.getSpanEnd(urlSpan);
+                int end = text.getSpanEnd(urlSpan);
                 // The visible link text is captured before the span is removed, for use as the
                 // title on click.
-                final String linkTitle = span.subSequence(start, end).toString();
-                final int flags = span.getSpanFlags(urlSpan);
-                span.removeSpan(urlSpan);
-                span.setSpan(new ClickableSpan() {
+                final String linkTitle = text.subSequence(start, end).toString();
+                final int flags = text.getSpanFlags(urlSpan);
+                text.removeSpan(urlSpan);
+                text.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         Intrinsics.checkNotNullParameter(widget, "widget");
@@ -83,7 +83,7 @@ public final class ShareUtils {
                 }, start, end, flags);
             }
         }
-        return span;
+        return text;
     }
 
     /**

@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Ref
 import app.video.VideoPlayerViews
 
 // Shared click listener; type selects which screen's handler runs
-class ClickHandler(first: Any, second: Any, private val type: Int) : View.OnClickListener {
+class ClickHandler(target: Any, extra: Any, private val type: Int) : View.OnClickListener {
 
     /**
      * target and extra are cast according to type, so passing the wrong pair for a type throws
      * ClassCastException on click.
      */
-    private val target = first
+    private val target = target
 
-    private val extra = second
+    private val extra = extra
 
     override fun onClick(v: View) {
         when (type) {
@@ -30,7 +30,7 @@ class ClickHandler(first: Any, second: Any, private val type: Int) : View.OnClic
                 val activity = target as LoginActivity
                 // A shared Ref.BooleanRef keeps the in-flight flag alive across clicks, so taps
                 // are ignored while a code request is pending.
-                val isDowning = extra as Ref.BooleanRef
+                val requestInFlight = extra as Ref.BooleanRef
 
                 val phoneInput = activity.binding.phoneInput
                 if (!PhoneUtils.isValid(
@@ -38,15 +38,15 @@ class ClickHandler(first: Any, second: Any, private val type: Int) : View.OnClic
                     )
                 ) {
                     showToast("请输入正确的手机号")
-                } else if (!isDowning.element) {
-                    isDowning.element = true
+                } else if (!requestInFlight.element) {
+                    requestInFlight.element = true
                     // The flag is cleared for every result code so a failed request can be
                     // retried. Only code >= 0 disables the button and starts the countdown.
                     Net.request(
                         "/localCarBusinessIntranet/main/getCode.json",
                         mapOf(Pair("phone", phoneInput.getText().toString())),
                         codeCallback(activity) { code ->
-                            isDowning.element = false
+                            requestInFlight.element = false
                             if (code >= 0) {
                                 showToast("验证码已发送")
                                 val btnVerify = activity.binding.btnVerify
@@ -62,7 +62,7 @@ class ClickHandler(first: Any, second: Any, private val type: Int) : View.OnClic
                 val activity = target as MainActivity
                 activity.startActivity(
                     Intent(
-                        "android.intent.action.VIEW",
+                        Intent.ACTION_VIEW,
                         Uri.parse(extra as String)
                     )
                 )

@@ -20,9 +20,9 @@ class ShareObserver(private val activity: ShareInfoActivity, private val dateFor
         activity.adapter.paths.clear()
         activity.adapter.paths.addAll(value.getImageList())
         activity.adapter.notifyDataSetChanged()
-        val text = activity.findViewById<TextView>(R.id.tv_text)
-        text.text = ShareUtils.linkifyHtml((value.txt ?: "").replace("\n", "<br>"))
-        text.movementMethod = LinkMovementMethod.getInstance()
+        val textView = activity.findViewById<TextView>(R.id.tv_text)
+        textView.text = ShareUtils.linkifyHtml((value.txt ?: "").replace("\n", "<br>"))
+        textView.movementMethod = LinkMovementMethod.getInstance()
         activity.findViewById<TextView>(R.id.tv_time).text = dateFormat.format(Date(value.createTime))
     }
 }

@@ -63,7 +63,7 @@ public class ShareDaoTest {
     public void saveEditListDeleteAndObserve() throws Exception {
         ShareDao dao = AppData.database().getShareDao();
         Object[] unchecked = {null};
-        dao.observeAll().observeForever(v -> unchecked[0] = v);
+        dao.observeUncheckedCount().observeForever(v -> unchecked[0] = v);
         TestSupport.waitFor(() -> Integer.valueOf(0).equals(unchecked[0]));
         assertEquals(0, unchecked[0]);
 
@@ -109,7 +109,7 @@ public class ShareDaoTest {
         ShareDao dao = AppData.database().getShareDao();
         assertEquals(Arrays.asList(new ShareInfo(7, "kept", true, "x.jpg", true, 1234L, 99L, false)), io(dao::getAll));
         Object[] unchecked = {null};
-        dao.observeAll().observeForever(v -> unchecked[0] = v);
+        dao.observeUncheckedCount().observeForever(v -> unchecked[0] = v);
         TestSupport.waitFor(() -> unchecked[0] != null);
         assertEquals(1, unchecked[0]);
         assertEquals(2, AppData.database().getOpenHelper().getReadableDatabase().getVersion());
