@@ -32,7 +32,7 @@ class ImageListActivity : BaseActivity() {
         const val EXTRA_URIS = "uris"
         private const val EXTRA_MAX_COUNT = "maxCount"
         /** ImagePreviewActivity.start asks with this request code. */
-        private const val REQUEST_PREVIEW = 100
+        const val REQUEST_PREVIEW = 100
         private const val REQUEST_CAMERA = 101
         private const val REQUEST_PERMISSION = 102
         private const val SPAN_COUNT = 4
@@ -89,7 +89,7 @@ class ImageListActivity : BaseActivity() {
             tvConfirm.text = getString(R.string.p_confirm_count, images?.size ?: 0, maxCount)
         }
 
-        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
         else Manifest.permission.READ_EXTERNAL_STORAGE
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             loadAlbums()

@@ -36,9 +36,9 @@ object ImagePickerUtil {
         // 设置文件参数到ContentValues中
         val values = ContentValues()
         // 设置文件名
-        var dName = if (displayName.isEmpty()) "sxb${System.currentTimeMillis()}" else displayName
-        dName = "$dName.$mImageType"
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, dName)
+        var fileName = if (displayName.isEmpty()) "sxb${System.currentTimeMillis()}" else displayName
+        fileName = "$fileName.$mImageType"
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
         // 设置文件类型
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
         // 设置文件创建时间，秒值(当前时间转为秒)
@@ -66,7 +66,7 @@ object ImagePickerUtil {
             }
             // Example: ".../Pictures/shots/" plus "photo.jpg" gives
             // ".../Pictures/shots/photo.jpg".
-            folder = "$folder$dName"
+            folder = "$folder$fileName"
             values.put(MediaStore.MediaColumns.DATA, folder)//保存图片完整的路径
         }
         return values
@@ -84,8 +84,8 @@ object ImagePickerUtil {
         // Any failure is logged and gives an empty string, which callers must treat as "not
         // saved".
         try {
-            val dName = if (displayName.isEmpty()) "sxb${System.currentTimeMillis()}" else displayName
-            val file = File(filePath + File.separator + dName + ".jpg")
+            val fileName = if (displayName.isEmpty()) "sxb${System.currentTimeMillis()}" else displayName
+            val file = File(filePath + File.separator + fileName + ".jpg")
             FileOutputStream(file).use { fileOutputStream ->
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
                 fileOutputStream.flush()
@@ -143,8 +143,8 @@ object ImagePickerUtil {
     @JvmStatic
     fun getImageCacheFile(name: String): File {
         val dir = getImageCacheDir().ifEmpty { AppGlobals.getApplication().cacheDir.absolutePath }
-        val dName = if (name.isEmpty()) "sxb${System.currentTimeMillis()}" else name
-        return File(dir, "$dName.jpg")
+        val fileName = if (name.isEmpty()) "sxb${System.currentTimeMillis()}" else name
+        return File(dir, "$fileName.jpg")
     }
 
     /**
@@ -162,18 +162,18 @@ object ImagePickerUtil {
     }
 
     /**
-     * Compresses each Uri into a file the app owns (see ImagePickerUtilCompressImage1). callback
+     * Compresses each Uri into a file the app owns (see UriCompressor). callback
      * gets the paths in input order, or an empty list when any Uri fails; it runs on the caller's
      * dispatcher.
      */
     suspend fun compressImage(list: List<Uri>, callback: (List<String>) -> Unit) =
-        ImagePickerUtilCompressImage1(callback, list)()
+        UriCompressor(callback, list)()
 
     /**
      * Compresses one Uri; callback gets its path, or "" on failure.
      */
     suspend fun compressImage(uri: Uri, callback: (String) -> Unit) =
-        ImagePickerUtilCompressImage1(ImagePickerUtilCompressImage2(callback), listOf(uri))()
+        UriCompressor(FirstPathCallback(callback), listOf(uri))()
 
     /**
      * "image/png" gives "png". "image/jpeg", a missing type or a failed lookup gives "jpg". A type
@@ -182,8 +182,8 @@ object ImagePickerUtil {
     fun getFileExtension(resolver: ContentResolver, uri: Uri): String {
         var ext = "jpg"
         try {
-            val mim = resolver.getType(uri)
-            val type = if (mim.isNullOrEmpty()) "jpg" else mim.substringAfter("/")
+            val mimeType = resolver.getType(uri)
+            val type = if (mimeType.isNullOrEmpty()) "jpg" else mimeType.substringAfter("/")
             if (type != "jpeg") ext = type
         } catch (e: RuntimeException) {
         }

@@ -26,21 +26,21 @@ import com.github.chrisbanes.photoview.PhotoView
 class ImagePreviewActivity : BaseActivity() {
     companion object {
         fun start(
-            activity: Context, position: Int = 0, list: ArrayList<PhotoModel>? = null,
+            context: Context, position: Int = 0, list: ArrayList<PhotoModel>? = null,
             showPhotoAlbum: Boolean = false, showFinishBtn: Boolean = false
         ) {
-            val intent = Intent(activity, ImagePreviewActivity::class.java)
+            val intent = Intent(context, ImagePreviewActivity::class.java)
             intent.putParcelableArrayListExtra("photoModels", list)
             intent.putExtra("position", position)
             intent.putExtra("showPhotoAlbum", showPhotoAlbum)
             intent.putExtra("showFinishBtn", showFinishBtn)
-            if (activity is Activity) {
-                // Request code 100 is used only when an Activity can receive a result; other
+            if (context is Activity) {
+                // The request code is used only when an Activity can receive a result; other
                 // contexts just start it.
-                activity.startActivityForResult(intent, 100)
-                activity.overridePendingTransition(R.animator.activity_alpha_enter, R.animator.activity_alpha_exit)
+                context.startActivityForResult(intent, ImageListActivity.REQUEST_PREVIEW)
+                context.overridePendingTransition(R.animator.activity_alpha_enter, R.animator.activity_alpha_exit)
             } else {
-                activity.startActivity(intent)
+                context.startActivity(intent)
             }
         }
     }
@@ -85,7 +85,7 @@ class ImagePreviewActivity : BaseActivity() {
                 // instead.
                 if (showPhotoAlbum) {
                     photoModelList.clear()
-                    photoModelList.addAll(MediaQuery.selectedImages)
+                    photoModelList.addAll(MediaQuery.albumImages)
                 } else {
                     // Without a finish button the top bar slides away and only the page indicator
                     // stays.

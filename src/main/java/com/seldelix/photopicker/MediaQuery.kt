@@ -18,7 +18,7 @@ internal object MediaQuery {
     val images: ArrayList<PhotoModel>
         get() = imagesLiveData.value ?: arrayListOf()
     @JvmField
-    var selectedImages = arrayListOf<PhotoModel>()
+    var albumImages = arrayListOf<PhotoModel>()
 
     fun queryImages(resolver: ContentResolver, bucketName: String, bucketNameIsEmpty: Boolean): Cursor? {
         val args = mutableListOf("image/jpeg", "image/png", "image/heic")

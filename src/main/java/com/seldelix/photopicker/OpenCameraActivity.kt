@@ -68,17 +68,17 @@ class OpenCameraActivity : AppCompatActivity(), CoroutineScope {
      * and returns to the live viewfinder. The button set is swapped either way.
      */
     fun resetCameraButton(previewMode: Boolean) {
-        var mBitmap=this.previewBitmap
+        var bitmap=this.previewBitmap
         if (previewMode) {
-            if (mBitmap!=null){
+            if (bitmap!=null){
                 binding.ivPhotoPreview.visibility=View.VISIBLE
-                PhotoPicker.imageLoader?.displayBitmap(this,mBitmap,binding.ivPhotoPreview){
+                PhotoPicker.imageLoader?.displayBitmap(this,bitmap,binding.ivPhotoPreview){
                     binding.viewFinder.visibility=View.INVISIBLE
                 }
 
             }
         } else {
-            mBitmap?.recycle()
+            bitmap?.recycle()
             binding.viewFinder.visibility=View.VISIBLE
             binding.ivPhotoPreview.visibility=View.GONE
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the action and also the types target and activity are cast to, as in
- * ActionClickListener2.
+ * AccessibilityClickListener.
  */
 public final class PermissionClickListener implements View.OnClickListener {
     public final Activity activity;

@@ -14,10 +14,10 @@ object PhotoRepository {
     suspend fun getPhotoCover(contentResolver: ContentResolver): ArrayList<PhotoCoverModel> = withContext(Dispatchers.IO) {
         // Keyed by the raw bucket name. Each bucket's cover is its first row, and its count grows
         // with every later row.
-        val countMap = HashMap<String, PhotoCoverModel>()
+        val coverByBucket = HashMap<String, PhotoCoverModel>()
         val photoCoverModels=ArrayList<PhotoCoverModel>()
         //所有图片
-        var all = ""
+        var allCoverPath = ""
         //所有图片的最大数量
         var count = 0
         val cursor = MediaQuery.queryImages(contentResolver,"",true)
@@ -29,29 +29,29 @@ object PhotoRepository {
                 if (name == null) {
                     name = "sdcard"
                 }
-                if (countMap.containsKey(name)) {
-                    countMap[name]?.let { it.photoCount++ }
+                if (coverByBucket.containsKey(name)) {
+                    coverByBucket[name]?.let { it.photoCount++ }
                     continue
                 }
                 val id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID))
                 val path = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id).toString()
                 // This is only true for the very first row, so the combined album uses the first
                 // image the query returns as its cover.
-                if (countMap.isEmpty()) {
-                    all = path
+                if (coverByBucket.isEmpty()) {
+                    allCoverPath = path
                 }
-                countMap[name] = PhotoCoverModel(path, translateName(name), name, 1)
+                coverByBucket[name] = PhotoCoverModel(path, translateName(name), name, 1)
             }
             cursor.close()
         }
 
         // Bucket order follows HashMap iteration, not query order.
-        for (entry in countMap.entries) {
+        for (entry in coverByBucket.entries) {
             photoCoverModels.add(entry.value)
         }
         // The combined album is always at index 0, with an empty bucket name and the total row
         // count. With no cursor or no rows, its cover is "" and its count is 0.
-        photoCoverModels.add(0, PhotoCoverModel(all, "最近照片", "", count))
+        photoCoverModels.add(0, PhotoCoverModel(allCoverPath, "最近照片", "", count))
         photoCoverModels
     }
 
@@ -72,7 +72,7 @@ object PhotoRepository {
         }
         // Replaces the shared list on every call, with an empty list when the query returns
         // nothing.
-        MediaQuery.selectedImages = photoModels
+        MediaQuery.albumImages = photoModels
         photoModels
     }
 

@@ -90,7 +90,7 @@ class VideoPlayActivity : BaseActivity(), MediaPlayer.OnPreparedListener, MediaP
         }
     }
 
-    override fun onError(mediaPlayer: MediaPlayer?, i: Int, i1: Int): Boolean {
+    override fun onError(mediaPlayer: MediaPlayer?, what: Int, extra: Int): Boolean {
         binding.progressBar.visibility = View.GONE
         // Returning false leaves the error unhandled, so the player goes on to its completion
         // listener.
@@ -123,7 +123,7 @@ class VideoPlayActivity : BaseActivity(), MediaPlayer.OnPreparedListener, MediaP
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        subscribeTimer()
+        scheduleHideControls()
     }
 
     companion object {}
@@ -156,7 +156,7 @@ class VideoPlayActivity : BaseActivity(), MediaPlayer.OnPreparedListener, MediaP
         binding.videoView.setOnCompletionListener(this)
         binding.videoView.setOnErrorListener(this)
         binding.flMask.setOnClickListener(ClickHandler(binding, this, 3))
-        binding.ivClose.setOnClickListener(ActionClickListener2(binding, this, 0))
+        binding.ivClose.setOnClickListener(AccessibilityClickListener(binding, this, 0))
         binding.ivPlay.setOnClickListener {
             if (binding.videoView.isPlaying) {
                 binding.videoView.pause()
@@ -207,7 +207,7 @@ class VideoPlayActivity : BaseActivity(), MediaPlayer.OnPreparedListener, MediaP
     }
 
     // Hides the controls three seconds after playback or seeking.
-    fun subscribeTimer() {
+    fun scheduleHideControls() {
         // Each call starts its own timer, and earlier timers still fire. Only the wait runs off
         // the main thread; hiding runs on Main.
         launch(Dispatchers.Main) {
@@ -237,7 +237,7 @@ class VideoPlayActivity : BaseActivity(), MediaPlayer.OnPreparedListener, MediaP
         }
         binding.videoView.start()
         binding.videoView.requestFocus()
-        subscribeTimer()
+        scheduleHideControls()
     }
 
     override fun onBackPressed() {

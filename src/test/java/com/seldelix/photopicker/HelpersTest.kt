@@ -133,7 +133,7 @@ class HelpersTest {
         val overlay = opened { ActionClickListener(it, 2) }
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.action)
         assertEquals("package:com.brivorio.app", overlay.dataString)
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, opened { ActionClickListener2(it, activity, 1) }.action)
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, opened { AccessibilityClickListener(it, activity, 1) }.action)
         val details = opened { PermissionClickListener(it, activity, 1) }
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.action)
         assertEquals("package:com.brivorio.app", details.dataString)

@@ -85,7 +85,7 @@ class ClickHandler(target: Any, extra: Any, private val type: Int) : View.OnClic
                     player.hideControls()
                 } else {
                     player.showControls()
-                    player.subscribeTimer()
+                    player.scheduleHideControls()
                 }
             }
         }

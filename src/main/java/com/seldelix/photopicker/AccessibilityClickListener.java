@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  * kind picks the action and also the types target and activity are cast to. A mismatched pair
  * throws ClassCastException on click, not at construction.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class AccessibilityClickListener implements View.OnClickListener {
     public final Activity activity;
     public final Object target;
     public final int kind;
 
 
-    public ActionClickListener2(Object object, Activity activity, int kind) {
+    public AccessibilityClickListener(Object object, Activity activity, int kind) {
         this.kind = kind;
         this.target = object;
         this.activity = activity;

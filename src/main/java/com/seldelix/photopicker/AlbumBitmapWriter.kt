@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
 
-private class ImagePickerUtilAddBitmapToAlbum2(
+private class AlbumBitmapWriter(
     private val displayName: String,
     private val directory: String,
     private val resolver: ContentResolver,

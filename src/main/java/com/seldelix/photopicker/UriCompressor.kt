@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 /**
  * 压缩图片
  */
-internal class ImagePickerUtilCompressImage1(
+internal class UriCompressor(
     private val callback: (List<String>) -> Unit,
     private val list: List<Uri>
 ) {
@@ -29,58 +29,58 @@ internal class ImagePickerUtilCompressImage1(
      */
     suspend operator fun invoke() {
         // The work runs on IO, and the callback runs after returning to the caller's dispatcher.
-        val newList = withContext(Dispatchers.IO) {
+        val paths = withContext(Dispatchers.IO) {
             var result: ArrayList<String> = arrayListOf()
             for (uri in list) {
                 //处理压缩
-                val lightWeightTiny = Tiny.getInstance().source(uri)
-                val fileOrBitmap: Any? = lightWeightTiny.b
-                val tiny = lightWeightTiny.a
-                var bitmapConfig = Tiny.BitmapCompressOptions()
+                val source = Tiny.getInstance().source(uri)
+                val sourceData: Any? = source.b
+                val tiny = source.a
+                var compressOptions = Tiny.BitmapCompressOptions()
                 // ALPHA_8 and ARGB_4444 become ARGB_8888, while RGB_565 and other configs are
                 // kept. Null falls back to com.zxy.tiny.core.b_2.a.
                 val config: Bitmap.Config =
-                    when (val outConfig: Bitmap.Config? = bitmapConfig.config) {
+                    when (val outConfig: Bitmap.Config? = compressOptions.config) {
                         Bitmap.Config.ALPHA_8,
                         Bitmap.Config.ARGB_4444,
                         Bitmap.Config.ARGB_8888 -> Bitmap.Config.ARGB_8888
                         Bitmap.Config.RGB_565 -> Bitmap.Config.RGB_565
                         else -> outConfig
                     } ?: com.zxy.tiny.core.b_2.a
-                bitmapConfig.config = config
+                compressOptions.config = config
 
-                val tinyty = com.zxy.tiny.core.c()
-                tinyty.b = fileOrBitmap
-                tinyty.a = tiny
-                tinyty.c = bitmapConfig
-                val tinyResult = tinyty.k()
+                val compressor = com.zxy.tiny.core.c()
+                compressor.b = sourceData
+                compressor.a = tiny
+                compressor.c = compressOptions
+                val tinyResult = compressor.k()
 
                 //若压缩成功则使用压缩后的图片
                 if (tinyResult.success) {
                     result.add(tinyResult.outfile)
                 } else {
                     // A direct file path is tried only below Q. From Q on, it stays empty.
-                    var oPath: String? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) UriPathUtils.getPathFromUri(uri) else ""
-                    if (!oPath.isNullOrEmpty()) {
-                        result.add(oPath)
+                    var path: String? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) UriPathUtils.getPathFromUri(uri) else ""
+                    if (!path.isNullOrEmpty()) {
+                        result.add(path)
                         continue
                     }
                     if (UriPathUtils.isImageContentUri(uri)) {
                         //本应用提供的Uri直接使用其路径
                         if (uri.toString().contains(AppGlobals.getApplication().packageName)) {
-                            oPath = uri.path
-                            if (oPath != null) {
-                                if (oPath.isEmpty()) {
+                            path = uri.path
+                            if (path != null) {
+                                if (path.isEmpty()) {
                                     result = arrayListOf()
                                     break
                                 }
-                                result.add(oPath)
+                                result.add(path)
                                 continue
                             }
                         }
                     }
                     //将Uri转为对应的文件
-                    var uriToFileApiRes = ""
+                    var copiedPath = ""
                     val cacheDir = ImagePickerUtil.getImageCacheDir()
                     if (cacheDir.isNotEmpty()) {
                         try {
@@ -92,7 +92,7 @@ internal class ImagePickerUtilCompressImage1(
                                 // MIME extension, e.g. "sxb123.png".
                                 val file = File(cacheDir + File.separator + "sxb" + System.currentTimeMillis() + "." + ext)
                                 if (ImagePickerUtil.copyStream(input, FileOutputStream(file))) {
-                                    uriToFileApiRes = file.absolutePath
+                                    copiedPath = file.absolutePath
                                 }
                             }
                         } catch (e: Exception) {
@@ -100,8 +100,8 @@ internal class ImagePickerUtilCompressImage1(
                             e.printStackTrace()
                         }
                     }
-                    if (uriToFileApiRes.isNotEmpty()) {
-                        result.add(uriToFileApiRes)
+                    if (copiedPath.isNotEmpty()) {
+                        result.add(copiedPath)
                         continue
                     }
                     // Every fallback failed, so the results collected so far are dropped.
@@ -113,6 +113,6 @@ internal class ImagePickerUtilCompressImage1(
         }
 
         //回调
-        callback(newList)
+        callback(paths)
     }
 }
