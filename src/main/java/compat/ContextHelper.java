@@ -10,8 +10,6 @@ import java.util.concurrent.Executor;
  * Context helpers that hand their work to androidx.core's ContextCompat.
  */
 public final class ContextHelper {
-    public static final Object sLock = new Object();
-
     private ContextHelper() {
     }
 

@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ImageListActivity activity = (ImageListActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.onActionClick();
+                activity.confirmSelection();
                 return;
             case 1:
                 ImageListActivity listActivity = (ImageListActivity) target;

@@ -47,7 +47,7 @@ public final class CameraModeClickListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(openCameraActivity, "this$0");
-                openCameraActivity.resetCameraButton(false);
+                openCameraActivity.setPreviewMode(false);
                 return;
         }
     }

@@ -35,7 +35,6 @@ public final class CoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   public final class CoverViewHolder extends RecyclerView.ViewHolder {
     public final VideoControlViews binding;
-    public static final int VIEW_TYPE = 0;
 
     public CoverViewHolder(View view) {
       super(view);

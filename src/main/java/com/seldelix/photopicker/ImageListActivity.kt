@@ -134,7 +134,7 @@ class ImageListActivity : BaseActivity() {
     }
 
     /** Hands the selection back to the caller and closes; with nothing selected it only says so. */
-    fun onActionClick() {
+    fun confirmSelection() {
         val images = MediaQuery.images
         if (images.isEmpty()) {
             Toast.makeText(this, "您尚未选择任何图片", Toast.LENGTH_SHORT).show()
@@ -146,7 +146,7 @@ class ImageListActivity : BaseActivity() {
     }
 
     /** Shows or hides the album list. */
-    fun onSecondaryClick() {
+    fun toggleAlbumList() {
         rvCovers.visibility = if (rvCovers.visibility == View.VISIBLE) View.GONE else View.VISIBLE
     }
 
@@ -163,7 +163,7 @@ class ImageListActivity : BaseActivity() {
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
             // The preview's finish button confirms the selection.
-            REQUEST_PREVIEW -> onActionClick()
+            REQUEST_PREVIEW -> confirmSelection()
             // A photo just taken joins the selection, which is then handed back.
             REQUEST_CAMERA -> {
                 val path = data?.getStringExtra("data")
@@ -172,7 +172,7 @@ class ImageListActivity : BaseActivity() {
                 val images = MediaQuery.images
                 images.add(PhotoModel(uri.toString(), uri, 8))
                 MediaQuery.imagesLiveData.value = images
-                onActionClick()
+                confirmSelection()
             }
         }
     }

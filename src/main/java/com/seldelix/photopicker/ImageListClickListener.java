@@ -18,16 +18,16 @@ public final class ImageListClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         ImageListActivity imageListActivity = this.activity;
-        // Action 0 calls onActionClick. Every other value falls through to onSecondaryClick, so
+        // Action 0 calls confirmSelection. Every other value falls through to toggleAlbumList, so
         // new actions need their own case.
         switch (this.action) {
             case 0:
                 Intrinsics.checkNotNullParameter(imageListActivity, "this$0");
-                imageListActivity.onActionClick();
+                imageListActivity.confirmSelection();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(imageListActivity, "this$0");
-                imageListActivity.onSecondaryClick();
+                imageListActivity.toggleAlbumList();
                 return;
         }
     }

@@ -67,7 +67,7 @@ class OpenCameraActivity : AppCompatActivity(), CoroutineScope {
      * previewMode true shows the captured bitmap over the viewfinder. False recycles the bitmap
      * and returns to the live viewfinder. The button set is swapped either way.
      */
-    fun resetCameraButton(previewMode: Boolean) {
+    fun setPreviewMode(previewMode: Boolean) {
         var bitmap=this.previewBitmap
         if (previewMode) {
             if (bitmap!=null){
@@ -162,7 +162,7 @@ class OpenCameraActivity : AppCompatActivity(), CoroutineScope {
                             // are moved to the main dispatcher.
                             previewBitmap= ImagePickerUtil.loadRotateBitmap(file,0)
                             launch(Dispatchers.Main){
-                                resetCameraButton(true)
+                                setPreviewMode(true)
                                 captureState= if(captureState == MODE_DEFAULT) 1 else MODE_DEFAULT
                             }
                         }

@@ -55,7 +55,7 @@ public final class PhotoCaptureCallback extends ImageCapture.OnImageCapturedCall
                 openCameraActivity.previewBitmap = null;
                 openCameraActivity.previewBitmap = createBitmap;
             }
-            this.activity.resetCameraButton(true);
+            this.activity.setPreviewMode(true);
         } catch (Exception e) {
             Toast.makeText(this.activity, "拍摄照片失败", 0).show();
         } finally {
