@@ -14,15 +14,11 @@ import kotlin.jvm.internal.Ref
 import app.video.VideoPlayerViews
 
 // Shared click listener; type selects which screen's handler runs
-class ClickHandler(target: Any, extra: Any, private val type: Int) : View.OnClickListener {
-
-    /**
-     * target and extra are cast according to type, so passing the wrong pair for a type throws
-     * ClassCastException on click.
-     */
-    private val target = target
-
-    private val extra = extra
+/**
+ * target and extra are cast according to type, so passing the wrong pair for a type throws
+ * ClassCastException on click.
+ */
+class ClickHandler(private val target: Any, private val extra: Any, private val type: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (type) {
