@@ -29,23 +29,23 @@ public final class VideoPlayerViews {
 	public final TextView tvEndTime;
 	public final VideoView videoView;
 
-	public VideoPlayerViews(FrameLayout rootLayout, FrameLayout tempQuadLayout,
-	                        ImageView thumbnail, ImageView playButton,
-	                        LinearLayout controls, ProgressBar progressBar,
-	                        SeekBar seekBar, ImageView fullscreenButton,
-	                        TextView currentTimeView, TextView durationView,
+	public VideoPlayerViews(FrameLayout root, FrameLayout flMask,
+	                        ImageView ivClose, ImageView ivPlay,
+	                        LinearLayout llController, ProgressBar progressBar,
+	                        SeekBar seekBar, ImageView trThumbView,
+	                        TextView tvStartTime, TextView tvEndTime,
 	                        VideoView videoView) {
 		// flMask takes the second layout argument, the mask over the video.
-		this.root = rootLayout;
-		this.flMask = tempQuadLayout;
-		this.ivClose = thumbnail;
-		this.ivPlay = playButton;
-		this.llController = controls;
+		this.root = root;
+		this.flMask = flMask;
+		this.ivClose = ivClose;
+		this.ivPlay = ivPlay;
+		this.llController = llController;
 		this.progressBar = progressBar;
 		this.seekBar = seekBar;
-		this.trThumbView = fullscreenButton;
-		this.tvStartTime = currentTimeView;
-		this.tvEndTime = durationView;
+		this.trThumbView = trThumbView;
+		this.tvStartTime = tvStartTime;
+		this.tvEndTime = tvEndTime;
 		this.videoView = videoView;
 	}
 
