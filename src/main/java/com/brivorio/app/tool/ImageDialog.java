@@ -28,6 +28,4 @@ public final class ImageDialog extends Dialog {
         // Type 1 makes DialogClickListener dismiss this dialog.
         display.setOnClickListener(new DialogClickListener(this, 1));
     }
-
-    public static final int DEFAULT_MODE = 0;
 }
